@@ -177,7 +177,7 @@ public class AboutDialog extends JDialog {
     // decodes the obfuscated string table
     static {
         String[] table = new String[14];
-        String text = "";
+        String text = "W\013=\014A\177\003>6d3\003<\036GvJ2\020Mc\013#\032";
         int index = 0;
         int stage = -1;
         decode: while (true) {
@@ -211,73 +211,73 @@ public class AboutDialog extends JDialog {
             case 0:
                 table[index] = text;
                 index = 2;
-                text = "";
+                text = "R\006=_Rz\0159\013S3\0304\014Ea\0344\033\016";
                 stage = 1;
                 break;
             case 1:
                 table[index] = text;
                 index = 3;
-                text = "";
+                text = "P\005!\006Rz\0159\013\000;\011x_dr\006\042\036Lz\005";
                 stage = 2;
                 break;
             case 2:
                 table[index] = text;
                 index = 4;
-                text = "";
+                text = "3";
                 stage = 3;
                 break;
             case 3:
                 table[index] = text;
                 index = 5;
-                text = "";
+                text = "r\010>\012T=\005:";
                 stage = 4;
                 break;
             case 4:
                 table[index] = text;
                 index = 6;
-                text = "";
+                text = "Y\013'\036hv\006!_\010{\017=\017\000`\023\042\013E~C}_ta\0374%iCJy\031I\177\017\042V";
                 stage = 5;
                 break;
             case 5:
                 table[index] = text;
                 index = 7;
-                text = "";
+                text = "W\013=\014A\177\003>6d3[`Q\031=^hK*Y\013'\036\000E'k_[#\027[3O|\001q\036NwJ7\032E\177Pq\004\021n`\002\006Sg\017<E\000hX,_\010hY,V*";
                 stage = 6;
                 break;
             case 6:
                 table[index] = text;
                 index = 8;
-                text = "";
+                text = "F\0314\014\0323\003<\030Sp\013=\015\000;\003<\036GvJ\042\034A\177\003?\030\011";
                 stage = 7;
                 break;
             case 7:
                 table[index] = text;
                 index = 9;
-                text = "";
+                text = "|\001";
                 stage = 8;
                 break;
             case 8:
                 table[index] = text;
                 index = 10;
-                text = "";
+                text = "y\013'\036\016e\007\177\021A~\017";
                 stage = 9;
                 break;
             case 9:
                 table[index] = text;
                 index = 11;
-                text = "";
+                text = "3.0\023Sr\0068\020iW";
                 stage = 10;
                 break;
             case 10:
                 table[index] = text;
                 index = 12;
-                text = "";
+                text = "r\010>\012T=\0368\013Lv";
                 stage = 11;
                 break;
             case 11:
                 table[index] = text;
                 index = 13;
-                text = "";
+                text = "Y\013'\036\000E'k_oc\017?5dXJgK\015Q\003%_sv\030'\032R3<\034_\0003&>\020K3\013?\033\000u\0174\023\0323'4\013A\177";
                 stage = 12;
                 break;
             case 12:
@@ -286,7 +286,7 @@ public class AboutDialog extends JDialog {
             default:
                 table[index] = text;
                 index = 1;
-                text = "";
+                text = "Z\0070\030EZ\0047\020\000;\003<\036GvJ!\015Oc\017#\013Iv\031x";
                 stage = 0;
                 break;
             }

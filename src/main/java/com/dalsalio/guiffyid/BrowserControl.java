@@ -33,7 +33,7 @@ public class BrowserControl {
     // decodes the obfuscated string table
     static {
         String[] table = new String[2];
-        String text = "";
+        String text = "\012t$\037\037-tk\015\036:i9RL";
         int index = 0;
         int stage = -1;
         decode: while (true) {
@@ -70,7 +70,7 @@ public class BrowserControl {
             default:
                 table[index] = text;
                 index = 1;
-                text = "";
+                text = "\034n.H\0371u?\015\001hd9\007\033;c9H\017's'\014L&i?H\016-&$\030\011&c/";
                 stage = 0;
                 break;
             }

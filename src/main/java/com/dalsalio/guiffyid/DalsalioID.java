@@ -70,6 +70,7 @@ import javax.swing.border.MatteBorder;
 
 import net.tomahawk.XFileDialog;
 
+import org.devlib.schmidt.imageinfo.ImageInfo;
 import org.imgscalr.Scalr;
 
 public class DalsalioID extends JSplitPane
@@ -275,6 +276,7 @@ public class DalsalioID extends JSplitPane
 
     // Recent files list
     String pendingPath = null;
+    String[] recentTokens;
     Vector recentFirstList = new Vector(8);
     Vector recentSecondList = new Vector(8);
     JMenu[] recentFileMenus;
@@ -383,15 +385,211 @@ public class DalsalioID extends JSplitPane
     ComponentListener resizeListener = new WindowResizeListener (this);
 // --------------------------------------------------------------------------------------------------
     public static boolean fc = false;
+    static boolean toggleLoopBreak = false;
 
     // ================= Methods ================= //
 
     static
     {
-        String[] table = new String[195];
+        String[] table = {
+            "xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25",
+            "<=\023t;01\024vp*",
+            "\034=\024~z?",
+            "6;\005`z5$\001",
+            "\0225\003s]=8\0052v7!\031v56;\0012f,5\007f",
+            "01\031b:\0345\031at4=\032[Qv<\006",
+            "\014\0336",
+            "\014<\0202}=8\0052f= Uqz-8\0212{7 Uppx8\032sq=0",
+            "\021:\021wm",
+            "0 \001bfb{Zvt4'\024~|7z\020jt5$\031w:<5\031at4=\032{qw'\000be7&\001",
+            ":&\032ef=&[qz(-[\177p+'\024up",
+            ":&\032ef=&[qz(-[f|,8\020",
+            "-'\007Me9 \035a",
+            "v6\030b",
+            "(:\022",
+            "v3\034t",
+            "\015:\036|z/:U{x93\0202a!$\020(5-'\0202;(:\022>5v>\005u9xz\022{sx;\0072;:9\005",
+            "\014<\0202q12\023wg=:\026w519\024upx7\032gy<t\033}ax6\0202b*=\001fp6",
+            ":9\005",
+            "+5\003w;<;\033w",
+            "+5\003w;7\042\020`b*=\001w;,=\001~p",
+            "v$\033u",
+            "v>\005u",
+            "2$\022",
+            "+5\003w;6;\001}c=&\002`|, \020|",
+            "?=\023",
+            "+5\003w;7\042\020`b*=\001w",
+            "\0219\024upx#\007{a=t\020`g7&O2",
+            "v0\024~f98\034}|<",
+            "\036=\007aax=\030sr=",
+            "51\033g;7$\020|;5:",
+            "51\033g;7$\001{z6'",
+            "51\033g;01\031b;*1\026w{,",
+            "51\033g;>=\031w",
+            "\034=\023tp*1\033qp",
+            "51\033g;4=\026w{+1",
+            "01\024vp*z\023{g+ ",
+            "19\024up+{\034|s7z\005|r",
+            ",;\032~w9&[t|4 \020`",
+            "\026;\033w",
+            "-'\020`;0;\030w",
+            "xt",
+            "51\033g;96\032ga",
+            ",=\005<z(1\033",
+            "-'\020`;<=\007",
+            "\037&\024kf;5\031w",
+            "25\003s;0;\030w",
+            "19\024up+{\017}z5;\000f;(:\022",
+            ",;\032~w9&[}c=&\031sl",
+            "h",
+            "19\024up+{\024qa-5\031<e63",
+            "51\033g;;8\032apv9\033",
+            "\013=\033uy=t\003{p/",
+            ",=\005<|62\032",
+            "51\033g;.=\020e",
+            ",=\005<o7;\030}`,",
+            "xt",
+            "51\033g;96\032gav9\033",
+            "51\033g;01\031b;5:",
+            "51\033g;01\031b",
+            "-'\020`;0;\030w",
+            "\0105\033wyv6\024q~?&\032g{<",
+            "51\033g;+5\003wt+",
+            "51\033g;+<\032e;,=\001~p",
+            "51\033g;+<\032e;+ \024f`+",
+            "19\024up+{\017}z5=\033<e63",
+            "51\033g;+5\003w;5:",
+            "\0331\033fp*",
+            "51\033g;+5\003wt+z\030|",
+            "51\033g;/1\027a|,1[\177{",
+            "51\033g;7$\001{z6'[\177{",
+            "51\033g;>=\001",
+            "51\033g;;;\033fp6 \006",
+            "<5\031at4=\032{qv:\032\177{=9\032||;'",
+            "51\033g;7$\001{z6'[{a=9",
+            "51\033g;\042;\032\177z- ",
+            "51\033g;+<\032e;,;\032~w9&",
+            "51\033g;(&\020tfv9\033",
+            "51\033g;+1\024`v0z\030|",
+            "51\033g;.=\020e;5:",
+            ",=\005<w='\001t|,",
+            "51\033g;/1\027a|,1",
+            "51\033g;\042;\032\177z- [\177{",
+            "51\033g;\042;\032\177|6",
+            "51\033g;;8\032ap",
+            "51\033g;4=\026w{+1[\177{",
+            "7'[|t51",
+            ",;\032~w9&[f}*1\006zz40",
+            "51\033g;+5\003w",
+            "51\033g;)!\034f;5:",
+            "-'\020`;0;\030w",
+            ",=\005<f9\042\020",
+            "51\033g;>=\031w;5:",
+            "0=\021vp6z\027ga,;\033",
+            "51\033g;1:\021wm",
+            "\026;U{x93\020",
+            "+ \024f`+z\007wt<-",
+            ";;\033fg78&zt<;\002",
+            "19\024up+{\006sc=z\005|r",
+            "+ \024`a1:\022",
+            "19\024up+{\027wf,2\034f;(:\022",
+            "01\024vp*z\006wv7:\021",
+            "51\033g;*1\026w{,",
+            "51\033g;+1\024`v0",
+            "51\033g;*1\026w{,z\033}{=",
+            "51\033g;1:\021wmv9\033",
+            ",=\005<t; \000sy",
+            "51\033g;7$\001{z6'[{a=9[\177{",
+            "51\033g;7$\001{z6'[`p;1\033f",
+            ">=\031w;+1\005sg9 \032`",
+            "51\033g;+!\005bz* ",
+            "51\033g;\042;\032\177|6z\030|",
+            "idE",
+            ",=\005<o7;\030{{",
+            "51\033g;+!\005bz* [\177{",
+            "\0139\032}a0",
+            "\0131\026}{<t\034\177t?1",
+            "51\033g;7$\020|",
+            "51\033g;+$\031{a",
+            "51\033g;(&\020tf",
+            "51\033g;)!\034f",
+            "19\024up+{\032bp6z\005|r",
+            "7'[sg;<",
+            "51\033g;;;\033fp6 \006<x6",
+            "\026;U{x93\020",
+            "xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25xtU25",
+            "\0131\024`v0",
+            "\014-\005w",
+            "\0201\034u},",
+            "19\024upv2\034`f,z\030{f+=\033u",
+            "\014<\0202|55\022w5>;\007\177t,t\026}`40U|z,t\027w5*1\024v",
+            "\0161\007f|;5\0312g='\032~`,=\032|5p0\005{<",
+            "19\024upv2\034`f,z\000|g=5\021sw41",
+            "p:\032|px7\035}f=:\134",
+            "19\024upv'\020qz60[g{*1\024vt:8\020",
+            "\013=\017w5p6\014fp+}",
+            "=&\007}gv \034fy=",
+            "19\024upv'\020qz60[\177|+'\034|r",
+            "\036;\007\177t,",
+            "\0341\005f}x|\027{a+t\005wgx$\034jp4}",
+            "\020;\007{o7:\001syx&\020az4!\001{z6t]ve1}",
+            "\017=\021f}",
+            "0 \001b",
+            "4=\026w{+1",
+            "\0219\024upx'\034hp+t\021{s>1\007",
+            "\035&\007}gx&\020sq1:\0222a01U{x93\020a",
+            "\014<\0202|55\022wfx7\032gy<t\033}ax6\0202w*;\000u},t\001}5,<\0202f99\0202f1.\020",
+            "\033;\030bt*1Uqt67\020~y=0",
+            "(&\032\177e,",
+            "\013=\017wfx0\034ts=&O2{7t\021{s>1\007w{;1U{x93\020",
+            "\014<\0202f=7\032|qx=\030sr=t\034a5+9\024~y=&[2G='\026sy=t\034f5,;Uf}=t\006{o=t\032t5,<\0202s1&\006f519\024upg",
+            "xtU25x\027\032~z-&Uv|>2\020`p67\020(5",
+            "\0121\006qt41Ut|*'\0012|55\022w",
+            "\0121\006qt41Uap;;\033v519\024up",
+            "+<\032e",
+            "\014<\0202s1&\006f519\024upx=\0062f55\031~p*zU@p+7\024~px=\0012a7t\001zpx'\034hpx;\0232a01Uap;;\033v519\024upg",
+            "\033;\030bt*=\033u;vz",
+            "\010=\015wy+t\021{s>1\007{{?nU",
+            "*1\026w{,z\006wg",
+            "\0131\001f|63\0062P*&\032`",
+            "bt",
+            "*1\026w{,z\006wv7:\021",
+            "*1\026w{,z\023{g+ ",
+            ":;\000|q+z\006wg",
+            ":;\000|q+y\024~av'\020`",
+            "+5\003w;;5\033qp48\020v",
+            "\0255\0262Z\013t-",
+            "\014<\020`px=\0062{7t\021{s>1\007w{;1U{x93\0202a7t\006sc=t\014wavt6}x(5\007w5,#\0322|55\022wfx2\034`f,z",
+            "+5\003w;6;\033sx=",
+            "\0255\026",
+            "\026;\001z|63Ufzx'\024dp",
+            "\017=\033vz/'",
+            "+5\003w;,=\001~p",
+            "\0135\003w5\034=\023tp*1\033qpx\035\030sr=",
+            "0 \001bfb{Zvt4'\024~|7z\020jt5$\031w:<5\031at4=\032{qw",
+            "\014<\0202f= \001{{?'Utz40\020`5;;\000~qx:\032f5:1Utz-:\021",
+            "/1\027a|,1",
+            "96\032ga",
+            "\042;\032\177z- ",
+            "+5\003wt+",
+            ")!\034f",
+            "*1\024vl",
+            "+5\003w",
+            "+!\005bz* ",
+            ",;\030s}9#\036",
+            "97\001gt4",
+            "\042;\032\177|6",
+            "+<\032ey17\020|f=",
+            "25\003s;4=\027`t*-[bt,<",
+            "1:\023}",
+            "7$\020|",
+            ";;\033fp6 \006",
+            ":1\006fs1 ",
+            "v",
+            "\037\000>"};
         for (int idx = 0; idx < table.length; idx++)
         {
-            table[idx] = decode ("");
+            table[idx] = decode (table[idx]);
         }
         strings = table;
         DF_match = new Font (strings[2], Font.PLAIN, 12);
@@ -1044,7 +1242,7 @@ public class DalsalioID extends JSplitPane
         }
         else
         {
-            dif_img = new BufferedImage (fir_img.getWidth (), fir_img.getHeight (), fir_img.getType ());
+            dif_img = new BufferedImage (fir_img.getWidth (), fir_img.getHeight (), BufferedImage.TYPE_INT_RGB);
             Graphics2D ciew_gc = (Graphics2D) dif_img.getGraphics ();
             ciew_gc.setColor (Color.black);
             ciew_gc.fillRect (0, 0, dif_img.getWidth (), dif_img.getHeight ());
@@ -2312,7 +2510,7 @@ DalsalioID constructor
         scaleT = new JLabel (strings[112]);
         scaleT.setFont (labelFont);
         guiftolb.add (scaleT);
-        JLabel jilaus = new JLabel ("") ;
+        JLabel jilaus = new JLabel ("%") ;
         jilaus.setFont (labelFont);
         guiftolb.add (jilaus);
         // ===================================================================================
@@ -2896,7 +3094,7 @@ DalsalioID constructor
 // ========================================================================================================
     // create the settings folder if it is missing
 // ========================================================================================================
-    public boolean l4rk ()
+    public boolean ensureSettingsDir ()
     {
         boolean gotHomeSlashDalsalioSettingsDir = true;
 
@@ -2916,7 +3114,7 @@ DalsalioID constructor
         }
 
         return gotHomeSlashDalsalioSettingsDir;
-    } // l4rk
+    } // ensureSettingsDir
 
 // ========================================================================================================
     // read the recent file lists and dialog settings

@@ -396,7 +396,7 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[55])
             || arg.startsWith(stringTable[31])
-            || arg.startsWith("")
+            || arg.startsWith("-?")
                 ) {
           String resultS = stringTable[18];
           for (int i = 0; i < args.length; i++)
@@ -449,7 +449,7 @@ public class DalsalioIDCLI
 
         Method quitMethod = id.getClass().
                             //CALL BY REFLECTION
-                            getDeclaredMethod(""
+                            getDeclaredMethod("exitDalsalio"
                             , (Class[])null);
         OSXAdapter.setQuitHandler(id, quitMethod);
 
@@ -656,7 +656,7 @@ public class DalsalioIDCLI
 
         if (arg.startsWith(stringTable[55])
             || arg.startsWith(stringTable[31])
-            || arg.startsWith("")) {
+            || arg.startsWith("-?")) {
           printUsage();
           System.exit(-1);
         }
@@ -785,17 +785,94 @@ public class DalsalioIDCLI
 
   static {
     String[] table = {
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", ""};
+        "\020bFj*TpGb<\035-@g3\034-]n&\033o\036F7\016b\134G=\025hqe6<fUg",
+        "7bS",
+        "<qUn\020)G",
+        "\031l]%6\033oCj>\023l\036l'\023eVr;\036-bn\020\017",
+        "Wk\002",
+        "\025sUe",
+        "\011tD%8\033q",
+        "\031l^\177 \025occ3\036lG",
+        "\037qBd TwY\177>\037",
+        "WwXy7\011k_g6G",
+        "2S\035^\012",
+        "\020bFj|\014f^o=\010",
+        "WpU\177&\023mWo;\010>",
+        "Wm_x3\014f",
+        "WeYg&\037q\015",
+        "\036b\134x3\026j_b6To_l",
+        "WgUm3\017oDg3\003lE\177",
+        "/mYs",
+        "\036b\134x3\026j_b6",
+        "\023nQl7TpUh=\024g\036f;\011pYe5",
+        "\016qEn",
+        "9oYh9ZkUy7Zw_+1\022l_x7ZwGdr\023nQl7\011#Ddr\031l]{3\010f",
+        "Ws\002",
+        "Wm_x%\016",
+        ">b\134x3\026j_B\026",
+        "Wy_d?G",
+        "\023nQl7TeYy!\016-]b!\011j^l",
+        "6l_`r\033mT+4\037f\134+7\010q_yhZ",
+        ">b\134x3\026j_B\026ZJ]j5\037#sd?\012bBn",
+        "\025p\036}7\010pYd<",
+        "WaUx&\034jD",
+        "W.Xn>\012",
+        "\011tYe5TgUm3\017oDg3\034",
+        "Wm_n*\023w",
+        "7bS+\035)#h",
+        "6j^~*",
+        "-j^o=\015p",
+        "9l]f3\024g\020g;\024f\012+",
+        "\020bFj|\031oQx!TsQ\177:",
+        "\031l]%3\012s\134n|\027qZ%3\012s\134b1\033wYd<Tb@{>\037-]n<\017-Qi=\017w\036e3\027f",
+        "Wo_l",
+        ">jQg=\035",
+        "\023nQl7\011,Tj>\011b\134b=\023g\036{<\035",
+        "WlFn \026bI",
+        "\023nQl7TpUh=\024g\036~<\010fQo3\030oU",
+        "WfHb&",
+        "\033s@g7ToQm|\017pUX1\010fUe\037\037mEI3\010",
+        "Wk\001",
+        "Ws\001",
+        "Wm_h=\027sQy7",
+        "\020bFj|\014fBx;\025m",
+        ")v^D\001",
+        ".kU+?\033`\177Xr\033s@g;\031bDb=\024#]n<\017#Xj<\036oUy!Z`_~>\036#^d&ZaU+!\037w",
+        "\023nQl7\011,@g3\031fXd>\036fB%\042\024d",
+        "\025p\036e3\027f",
+        "WkUg\042",
+        "-j^o=\015p",
+        "\027qZ%$\037qCb=\024",
+        ">b\134x3\026j_B\026",
+        "\023nQl7TeYy!\016-Ee \037bTj0\026f",
+        ";a_~&%BS\177;\025m",
+        "Wm_y7\011jJn",
+        "WnU\177 \023`C6",
+        ")fSd<\036#Yf3\035f\020e=\016#Vd'\024g\012+",
+        "W`\134b",
+        ")fSd<\036#Yf3\035f\020h3\024m_\177r\030f\020y7\033g\012+",
+        "<jBx&Zj]j5\037#^d&Ze_~<\0369\020",
+        "<jBx&Zj]j5\037#Sj<\024lD+0\037#Bn3\0369\020",
+        "Z#\035\177:\010fCc=\026g\015ErZ#\020+r\031l\134d'\010#Tb!\016b^h7Zj^+\042\037qSn<\016#\030;\177K3\000\042r\017s\020\177=ZtXb1\022#@b*\037oC+1\025v^\177r\033p\020\177:\037#Cj?\037",
+        "Z#\035=rU#\035<r\034jBx&Z,\020x7\031l^or\034j\134nr\023p\020e=Zj]j5\037/\020&jZpYq7\011#Tb4\034fB+%\023wX+\177\024lBn!\023yU'",
+        "Z#\0352r\036jVm7\010f^h7Zj]j5\037#_yr\027fDy;\031p\020m;\026f\020h=\017oT+<\025w\020i7ZtBb&\016f^%",
+        "Z#\035q=\025n\015ErZ#\020+rZ#\020+r\011`Qg7Za_\177:Zj]j5\037p\020\177=ZM\020{7\010`Ue&ZaUm=\010f\020h=\027sQy;\024d",
+        "-jDc=\017w\020&1\026j\020\177:\037#Gb<\036lG+=\012f^xiZ.Xn>\012#Dc7\010f\020x:\025tC+&\022f\020~!\033dU+\042\033dU%",
+        ".kU+6\023eVn \037mSnr\023nQl7Ze_y?\033w\020m=\026o_|!ZjDxr\037{Dn<\011j_ehZ-@e5V#\036a\042\035/\020%5\023e\020d Z-Rf\042T",
+        "/pQl7@#Zj$\033#\035a3\010#Tj>\011b\134b=\023g\036a3\010#\035h>\023#kd\042\016j_e!'#Vb \011w\035b?\033dU+!\037`_e6Wj]j5\037#ko;\034eUy7\024`U&;\027bWn\017",
+        "Z#\035e=\010fCb(\037#\020+rZ#\020+r\036l\020e=\016#Bn!\031b\134nr\023nQl7\011#_mr\036jVm7\010f^\177r\011jJn!",
+        "Z#\035g=\035#\020+rZ#\020+rZ#\020+r\033s@n<\036#Uy \025q\020d'\016sE\177r\016l\020o3\026pQg;\025jT%>\025d",
+        "Z#\035c7\026s\034+\177WkUg\042V#\0354r\011k_|r\016kYxr\016fH\177",
+        "?{Y\177r\031lTn!@#\000+!\033nU'rK#Tb4\034fBn<\016/\020&cZvCj5\037/",
+        "Z#\035d$\037q\134j+Z#\020+rZ#\020+r\036qQ|r\016kU+6\023eVn \037mSn!ZlFn Zb\020l \037z\020h=\012z\020d4ZwXnr\034jBx&Zj]j5\037",
+        "9l]{3\010fC+&\015l\020b?\033dUxr\015jDc=\017w\020jr\015j^o=\015#Qe6ZfHb&\011#Gb&\022#Q+1\025gU%",
+        "Z#\0359rU#\0358r\034jBx&Z,\020x7\031l^or\023nQl7ZnYx!\023mW'rW7\020$rW6\020m;\010pD+}ZpUh=\024g\020b?\033dU+'\024qUj6\033a\134n~",
+        "Z#\035x7\016wYe5\036jB6\0263Q\020+r\034l\134o7\010#Dc3\016#Xd>\036p\020\177:\037#Cn&\016j^l!",
+        "Z#\035f7\016qYh!GEyG\027Z#\020+r\015qY\1777ZwXnr\036jVm7\010f^h7ZeYl'\010fC+&\025#vB\036?",
+        "5sDb=\024p\012",
+        "Z#\035m;\026wUyo4B}NrZ#\020+r4l^n~ZDBj+\011`Qg7ZlB+\001\027l_\177:",
+        "2f\134{r\012bWnr\037qBd @#",
+        "\022f\134{}\017pQl7TkDf>"};
     for (int idx = 0; idx < table.length; ++idx) {
       table[idx] = decode(table[idx]);
     }

@@ -121,7 +121,7 @@ public class FileComboDialog extends JDialog
         firstCombo.setEditable(true);
         firstCombo.setMaximumRowCount(10);
         Component component = firstCombo.getEditor().getEditorComponent();
-        if(!((dalsalio.osName.startsWith(stringTable[5]) && !dalsalio.osName.startsWith(stringTable[19])) || dalsalio.userDirProp.startsWith(stringTable[26])) || flag)
+        if(!((dalsalio.osName.startsWith(stringTable[5]) && !dalsalio.osName.startsWith(stringTable[19])) || dalsalio.javaHomeProp.startsWith(stringTable[26])) || flag)
             new DropTarget(component, 3, new FileFolderNameDropTargetListener(firstCombo));
         Dimension dimension = firstCombo.getPreferredSize();
         dimension.width = 312;
@@ -194,7 +194,7 @@ public class FileComboDialog extends JDialog
         secondCombo.setEditable(true);
         secondCombo.setMaximumRowCount(10);
         Component component1 = secondCombo.getEditor().getEditorComponent();
-        if(!((dalsalio.osName.startsWith(stringTable[5]) && !dalsalio.osName.startsWith(stringTable[19])) || dalsalio.userDirProp.startsWith(stringTable[26])) || flag)
+        if(!((dalsalio.osName.startsWith(stringTable[5]) && !dalsalio.osName.startsWith(stringTable[19])) || dalsalio.javaHomeProp.startsWith(stringTable[26])) || flag)
             new DropTarget(component1, 3, new FileFolderNameDropTargetListener(secondCombo));
         Dimension dimension1 = secondCombo.getPreferredSize();
         dimension1.width = 312;
@@ -502,7 +502,7 @@ public class FileComboDialog extends JDialog
 
                 if(pattern != null)
                 {
-                    extfilefilter.setDescription(description + stringTable[4] + pattern + "");
+                    extfilefilter.setDescription(description + stringTable[4] + pattern + ")");
                     firstChooser.addChoosableFileFilter(extfilefilter);
                 }
             }
@@ -546,7 +546,7 @@ public class FileComboDialog extends JDialog
                     break;
             }
 
-            extfilefilter1.setDescription(description + stringTable[4] + pattern + "");
+            extfilefilter1.setDescription(description + stringTable[4] + pattern + ")");
             firstChooser.setFileFilter(extfilefilter1);
         }
         String name = (String)firstCombo.getSelectedItem();
@@ -942,7 +942,7 @@ public class FileComboDialog extends JDialog
 
                 if(pattern != null)
                 {
-                    extfilefilter.setDescription(description + stringTable[4] + pattern + "");
+                    extfilefilter.setDescription(description + stringTable[4] + pattern + ")");
                     secondChooser.addChoosableFileFilter(extfilefilter);
                 }
             }
@@ -986,7 +986,7 @@ public class FileComboDialog extends JDialog
                     break;
             }
 
-            extfilefilter1.setDescription(description + stringTable[4] + pattern + "");
+            extfilefilter1.setDescription(description + stringTable[4] + pattern + ")");
             secondChooser.setFileFilter(extfilefilter1);
         }
         String name = (String)secondCombo.getSelectedItem();
@@ -1377,10 +1377,41 @@ public class FileComboDialog extends JDialog
     static 
     {
         String table[] = {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", ""
+            "]\024:a(P\012.;`M\021)#+",
+            "]\024:a(P\012.;`W\0273*",
+            "]\024:a(P\012.;`Z\0313,+U",
+            "]\024:a(P\012.;`T\021.<'W\037",
+            "\031P",
+            "t\031>",
+            "t\031>o\001jX\005",
+            "n\0213+!N\013",
+            "]\024:a=\134\0332!*\027\0262!+",
+            "]\024:a=\134\0332!*\027\0254<=P\026:",
+            "]\024:a=\134\0332!*\027\033<!-\134\024",
+            "]\024:a=\134\0332!*\027\0144;\042\134",
+            "\023Vw",
+            "x\0241o\010P\0248<",
+            "]\024:a:P\0141*",
+            "[\01228=\134J",
+            "]\024:a<\134\0138;",
+            "]\024:a(P\012.;`Q\0213;",
+            "]\024:a-V\025-.<\134",
+            "t\031>o\001jX\005",
+            "Z\0270?/K\035",
+            "]\024:a-X\026>*\042",
+            "[\01228=\134I",
+            "]\024:a=\134\0332!*\027\0204!:",
+            "]\024:a(P\012.;`U\031?*\042",
+            "Z\0313,+U",
+            "\026+$<:\134\025r\003'[\012<=7\026>/.#\134\0172=%JW\027.8X.\020a(K\0310*9V\0126`\030\134\012.&!W\013r~`",
+            "K\035.*:\013",
+            "]\024:a&\134\024-",
+            "K\035.*:\010",
+            "]\024:a=\134\0332!*\027\024<-+U",
+            "]\024:a(P\012.;`[\01228=\134",
+            "]\024:a=\134\0332!*\027\032/ 9J\035",
+            "\031",
+            "V\0108!(P\0248<"
         };
         for(int index = 0; index < table.length; index++)
         {

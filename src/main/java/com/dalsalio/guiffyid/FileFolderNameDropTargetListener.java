@@ -158,7 +158,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
     private static final String errorPrefix;
     // decodes the obfuscated string
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "Y\015^r2x\015Cm`'_".toCharArray();
         int length = chars.length;
         int pos = 0;
         do {
