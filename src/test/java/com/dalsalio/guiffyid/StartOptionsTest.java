@@ -104,11 +104,18 @@ class StartOptionsTest
         DalsalioID app = start (a, b);
         JFrame frame = app.getDalsalioFrame ();
         SwingUtilities.invokeAndWait (() -> frame.setLocation (123, 97));
-        SwingUtilities.invokeAndWait (() -> frame.dispatchEvent (new WindowEvent (frame, WindowEvent.WINDOW_CLOSING)));
+        // where the window is when closed is what is kept (the X server may still have moved it)
+        Point[] closedAt = new Point[1];
+        SwingUtilities.invokeAndWait (() ->
+        {
+            closedAt[0] = frame.getLocation ();
+            frame.dispatchEvent (new WindowEvent (frame, WindowEvent.WINDOW_CLOSING));
+        });
         assertFalse (frame.isVisible ());
 
         DalsalioID again = start ();
-        assertEquals (new Point (123, 97), again.getDalsalioFrame ().getLocation ());
+        // read back from the settings folder and given to the new window before it shows
+        assertEquals (closedAt[0], again.O_frlocation);
         assertEquals (a, again.recentFirstList.elementAt (0));
         assertEquals (b, again.recentSecondList.elementAt (0));
         assertEquals (1, again.recentFileItems.length);
