@@ -325,6 +325,10 @@ public class DalsalioIDCLI
           id.settingsDirOverride = (args[idx].substring(12));
           continue;
         }
+        if (arg.startsWith(stringTable[23])
+          ) {
+          continue;
+        }
         if (arg.startsWith(stringTable[33])
           ) {
           id.no_Exit = true;

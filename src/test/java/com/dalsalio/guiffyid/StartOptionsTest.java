@@ -66,7 +66,9 @@ class StartOptionsTest
         assertEquals (ReBu.grbGet ("motion.save.off"), app.headerLabel.getText ());
 
         String big = TestWindows.image (dir, "big.png", 3000, 2000, 0x808080);
-        app = start ("-bestfit", big, big);
+        // a switch not taken would count as a file name, and a third name shows the usage page
+        app = start ("-defaultlayout", "-noswt", "-bestfit", big, big);
+        assertEquals (600, app.O_frBounds.width);
         assertTrue (app.scaleVal < 100);
         assertTrue (app.dif_img.getWidth () < 3000);
     }
@@ -75,13 +77,14 @@ class StartOptionsTest
     void helpSwitchOrThirdNameShowsTheUsagePage () throws Exception
     {
         String a = TestWindows.image (dir, "a.png", 4, 4, 0);
-        for (String[] args : new String[][] {{"-?"}, {"--help"}, {a, a, a}})
+        for (String[] args : new String[][] {{"-exit", "-?"}, {"--help"}, {a, a, a}})
         {
             DalsalioID app = start (args);
             JEditorPane page = (JEditorPane) ((JScrollPane) app.getLeftComponent ()).getViewport ().getView ();
             assertTrue (page.getPage ().getPath ().endsWith (".html"));
             assertTrue (app.headerLabel.getText ().endsWith (String.join (" ", args)));
             assertNull (app.dif_img);
+            assertEquals (!args[0].equals ("-exit"), app.no_Exit);
         }
     }
 
