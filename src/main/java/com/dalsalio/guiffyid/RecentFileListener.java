@@ -1,7 +1,5 @@
 package com.dalsalio.guiffyid;
 
-import de.schlichtherle.io.File;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -37,16 +35,9 @@ public class RecentFileListener implements ActionListener
         {
             return;
         }
-        String first = (String) app.recentFirstList.elementAt (found);
-        String second = (String) app.recentSecondList.elementAt (found);
-
-        app.fir_pathName = first;
-        app.sec_pathName = second;
-        app.firstFile = new File (first);
-        app.secondFile = new File (second);
-        app.addRecentFiles (first, second);
-        app.saveRecentFiles ();
-        app.buildRecentFileMenus ();
-        app.compareAgain ();
+        app.fir_pathName = (String) app.recentFirstList.elementAt (found);
+        app.sec_pathName = (String) app.recentSecondList.elementAt (found);
+        // the pair goes to the top of the list and is compared, as a pair named at start is
+        new ImageViewTask (app).run ();
     }
 } // RecentFileListener
