@@ -848,6 +848,7 @@ public class DalsalioID extends JSplitPane
         fileComboDialog.showFileCombo ();
         if (fileComboDialog.getCompareHit ())
         {
+            compareHit = true;
             // selected files go up to the top of the recent files list
             fir_pathName = fileComboDialog.get1stFilePath ();
             sec_pathName = fileComboDialog.get2ndFilePath ();
@@ -1545,6 +1546,10 @@ public class DalsalioID extends JSplitPane
             bestFitVal = false;
             scaleVal = 100;
             scaleT.setText (strings[112]);
+            if (yes)
+            {
+                compareNoPrompt ();
+            }
             return;
         }
         actualSizeVal = false;
@@ -1616,7 +1621,7 @@ public class DalsalioID extends JSplitPane
                                 }
                                 else
                                 {
-                                    return;
+                                    scaleVal = 25;
                                 }
                             }
                         }
@@ -1640,7 +1645,7 @@ public class DalsalioID extends JSplitPane
 
         if (scaleVal <= 50)
         {
-            scaleVal = 25;
+            scaleVal = Math.min (scaleVal, 25);
         }
         else
         {
@@ -1832,6 +1837,7 @@ public class DalsalioID extends JSplitPane
             }
             else
             {
+                is.close ();
                 System.err.println (strings[130]);
                 return;
             }
@@ -1858,6 +1864,7 @@ public class DalsalioID extends JSplitPane
             }
             else
             {
+                is.close ();
                 System.err.println (strings[130]);
                 return;
             }
@@ -1872,6 +1879,7 @@ public class DalsalioID extends JSplitPane
             catch (Exception e2)
             {
             }
+            return;
         }
 
         iminfdata = new String[8][3];
@@ -1963,6 +1971,7 @@ public class DalsalioID extends JSplitPane
             {
                 System.err.println (strings[4]);
                 eie.getException ().printStackTrace ();
+                return;
             }
         }
         helpBroker = helpSet.createHelpBroker ();
@@ -1991,6 +2000,7 @@ public class DalsalioID extends JSplitPane
             {
                 System.err.println (strings[4]);
                 eie.getException ().printStackTrace ();
+                return;
             }
         }
         helpBroker = helpSet.createHelpBroker ();
@@ -2019,6 +2029,7 @@ public class DalsalioID extends JSplitPane
             {
                 System.err.println (strings[4]);
                 eie.getException ().printStackTrace ();
+                return;
             }
         }
         helpBroker = helpSet.createHelpBroker ();
@@ -2085,6 +2096,7 @@ public class DalsalioID extends JSplitPane
             {
                 System.err.println (strings[4]);
                 eie.getException ().printStackTrace ();
+                return;
             }
         }
         // Create a HelpBroker object

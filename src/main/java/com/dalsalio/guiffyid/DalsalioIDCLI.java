@@ -290,13 +290,23 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[9])) {
           id.threshT.setText(args[idx].substring(11));
-          id.threshVal = Integer.parseInt(args[idx].substring(11));
+          try {
+            id.threshVal = Integer.parseInt(args[idx].substring(11));
+          }
+          catch (NumberFormatException nfe) {
+            id.threshT.setText(String.valueOf(id.threshVal));
+          }
           id.threshS.setValue(id.threshVal);
           continue;
         }
         if (arg.startsWith(stringTable[25])) {
           id.scaleT.setText(args[idx].substring(6));
-          id.scaleVal = Integer.parseInt(args[idx].substring(6));
+          try {
+            id.scaleVal = Integer.parseInt(args[idx].substring(6));
+          }
+          catch (NumberFormatException nfe) {
+            id.scaleT.setText(String.valueOf(id.scaleVal));
+          }
           continue;
         }
         if (arg.startsWith(stringTable[40])) {
@@ -622,12 +632,24 @@ public class DalsalioIDCLI
         }
 
         if (arg.startsWith(stringTable[9])) {
-          ids.threshVal = Integer.parseInt(args[idx].substring(11));
+          try {
+            ids.threshVal = Integer.parseInt(args[idx].substring(11));
+          }
+          catch (NumberFormatException nfe) {
+            printUsage();
+            System.exit(-1);
+          }
           continue;
         }
 
         if (arg.startsWith(stringTable[25])) {
-          ids.scaleVal = Integer.parseInt(args[idx].substring(6));
+          try {
+            ids.scaleVal = Integer.parseInt(args[idx].substring(6));
+          }
+          catch (NumberFormatException nfe) {
+            printUsage();
+            System.exit(-1);
+          }
           continue;
         }
 

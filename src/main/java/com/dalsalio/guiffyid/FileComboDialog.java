@@ -485,8 +485,8 @@ public class FileComboDialog extends JDialog
                         {
                             extensions[count] = pattern.substring(dot);
                         }
+                        count++;
                     }
-                    count++;
                     if(flag)
                         break;
                 }
@@ -524,6 +524,8 @@ public class FileComboDialog extends JDialog
             {
                 int dot = pattern.indexOf('.', nextDot);
                 nextDot = pattern.indexOf('.', dot + 1);
+                if(dot < 0)
+                    break;
                 if(nextDot > 0)
                 {
                     extensions[count] = pattern.substring(dot, nextDot - 1);
@@ -638,6 +640,8 @@ public class FileComboDialog extends JDialog
             {
                 int dot = pattern.indexOf('.', nextDot);
                 nextDot = pattern.indexOf('.', dot + 1);
+                if(dot < 0)
+                    break;
                 if(nextDot > 0)
                 {
                     extensions[count] = pattern.substring(dot, nextDot - 1);
@@ -676,6 +680,7 @@ public class FileComboDialog extends JDialog
         dalsalio.saveDialogSize = firstAwtDialog.getSize();
         String directory = firstAwtDialog.getDirectory();
         String fileName = firstAwtDialog.getFile();
+        firstAwtDialog.dispose();
         if(directory == null || fileName == null)
         {
             dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[2]));
@@ -925,8 +930,8 @@ public class FileComboDialog extends JDialog
                         {
                             extensions[count] = pattern.substring(dot);
                         }
+                        count++;
                     }
-                    count++;
                     if(flag)
                         break;
                 }
@@ -964,6 +969,8 @@ public class FileComboDialog extends JDialog
             {
                 int dot = pattern.indexOf('.', nextDot);
                 nextDot = pattern.indexOf('.', dot + 1);
+                if(dot < 0)
+                    break;
                 if(nextDot > 0)
                 {
                     extensions[count] = pattern.substring(dot, nextDot - 1);
@@ -1001,7 +1008,7 @@ public class FileComboDialog extends JDialog
             secondChooser.setSelectedFile(file);
         }
         int result = secondChooser.showOpenDialog(owner);
-        dalsalio.frameDimension = secondChooser.getSize();
+        dalsalio.saveDialogSize = secondChooser.getSize();
         if(result != 0)
         {
             dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[10]));
@@ -1078,6 +1085,8 @@ public class FileComboDialog extends JDialog
             {
                 int dot = pattern.indexOf('.', nextDot);
                 nextDot = pattern.indexOf('.', dot + 1);
+                if(dot < 0)
+                    break;
                 if(nextDot > 0)
                 {
                     extensions[count] = pattern.substring(dot, nextDot - 1);
