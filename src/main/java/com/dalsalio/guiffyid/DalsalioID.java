@@ -134,11 +134,11 @@ public class DalsalioID extends JSplitPane
     // Divider Size
     int dividerSize;
 
-    public JPanel guifsrak; JLabel headerLabel;
-    public JPanel guiffrak;
+    public JPanel statusPanel; JLabel headerLabel;
+    public JPanel headerPanel;
     public String p1s = null, p2s = null, h1s = null, h2s = null;
-    public JPanel guifrrak; public JTextField guiffir_But; public String fir_buttName = null;
-    public JTextField guifsec_But; public String sec_buttName = null;
+    public JPanel diffHeaderPanel; public JTextField firstHeaderField; public String fir_buttName = null;
+    public JTextField secondHeaderField; public String sec_buttName = null;
     public String pms = null; public String hms = null;
     JTextField diffHeaderField; public String dif_buttName = null;
 
@@ -147,9 +147,9 @@ public class DalsalioID extends JSplitPane
 
     // Button panel area
     JPanel buttonHolder;
-    public JToolBar guiftolb;
+    public JToolBar toolBar;
     public JPanel guifobar;
-    public JToolBar guifinfb;
+    public JToolBar infoToolBar;
 
     public JScrollBar guifScroll_Bar = null; // vertical scrollbar for the split image panes
     public JScrollBar togpScroll_Bar = null; // vertical scrollbar for the toggle pane
@@ -737,9 +737,9 @@ public class DalsalioID extends JSplitPane
         userFont = new Font (strings[2], Font.PLAIN, fSize);
         FontMetrics fm = getFontMetrics (userFont);
         int charWidth = fm.charWidth ('w');
-        int hwid = guiffrak.getWidth ();
+        int hwid = headerPanel.getWidth ();
         hwid = (hwid / 2);
-        hwid = hwid - guifinfb.getWidth () / 2;
+        hwid = hwid - infoToolBar.getWidth () / 2;
         int wid2 = hwid / charWidth;
         fir_buttName = g_pad + pat1 + f;
         sec_buttName = h_pad + pat2 + i_pad;
@@ -748,29 +748,29 @@ public class DalsalioID extends JSplitPane
         {
             h = padFill.substring (1, (wid2 - fir_buttName.length ()) / 2);
         }
-        guiffir_But.setText (h + fir_buttName);
+        firstHeaderField.setText (h + fir_buttName);
         h = "";
         if (wid2 > sec_buttName.length () + 1)
         {
             h = padFill.substring (1, (wid2 - sec_buttName.length ()) / 2);
         }
-        guifsec_But.setText (h + sec_buttName);
+        secondHeaderField.setText (h + sec_buttName);
         //==================================================================
         if (p1s != null || h1s != null)
         {
-            guiffir_But.setToolTipText (pat1);
+            firstHeaderField.setToolTipText (pat1);
         }
         else
         {
-            guiffir_But.setToolTipText (ReBu.grbGet (strings[36]) + pat1);
+            firstHeaderField.setToolTipText (ReBu.grbGet (strings[36]) + pat1);
         }
         if (p2s != null || h2s != null)
         {
-            guifsec_But.setToolTipText (pat2);
+            secondHeaderField.setToolTipText (pat2);
         }
         else
         {
-            guifsec_But.setToolTipText (ReBu.grbGet (strings[101]) + pat2);
+            secondHeaderField.setToolTipText (ReBu.grbGet (strings[101]) + pat2);
         }
         //==================================================================
         reWrapBars (0); // block increments follow the scrollbar extents
@@ -1205,9 +1205,9 @@ public class DalsalioID extends JSplitPane
                 diffLabel.setIcon (new ImageIcon (dif_img));
                 diffLabel.setText (null);
 
-                if (guifrrak.isVisible ())
+                if (diffHeaderPanel.isVisible ())
                 {
-                    guifrrak.setVisible (false);
+                    diffHeaderPanel.setVisible (false);
                 }
                 diffPct = 100;
                 colorPct = 100;
@@ -1257,9 +1257,9 @@ public class DalsalioID extends JSplitPane
         diffLabel.setIcon (new ImageIcon (dif_img));
         diffLabel.setText (null);
 
-        if ( ! (guifrrak.isVisible ()))
+        if ( ! (diffHeaderPanel.isVisible ()))
         {
-            guifrrak.setVisible (true);
+            diffHeaderPanel.setVisible (true);
         }
 
         new_diff.threshVal = threshVal;
@@ -1296,7 +1296,7 @@ public class DalsalioID extends JSplitPane
     public void file_Save_Action ()
     {
         JFileChooser chooser = null;
-        if (dif_img == null || !guifrrak.isVisible ())
+        if (dif_img == null || !diffHeaderPanel.isVisible ())
         {
             JOptionPane.showMessageDialog (rootComponent, strings[167], strings[173], JOptionPane.ERROR_MESSAGE);
             headerLabel.setText (strings[170]);
@@ -2381,8 +2381,8 @@ DalsalioID constructor
         //-----------------------------------v----------------------------------
         // STATUS LINE
         //-----------------------------------v----------------------------------
-        guifsrak = new JPanel (gridLayout);
-        guifsrak.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
+        statusPanel = new JPanel (gridLayout);
+        statusPanel.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
         headerLabel = new JLabel ();
         headerLabel.setText (ReBu.grbGet (strings[96]));
         headerLabel.setBackground (menuBar.getBackground ());
@@ -2396,7 +2396,7 @@ DalsalioID constructor
         c.gridwidth = 1;
         c.gridheight = 1;
         gridLayout.setConstraints (headerLabel, c);
-        guifsrak.add (headerLabel);
+        statusPanel.add (headerLabel);
         c.fill = GridBagConstraints.HORIZONTAL;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.gridx = 0;
@@ -2408,8 +2408,8 @@ DalsalioID constructor
         c.ipadx = 0;
         c.ipady = 0;
         c.insets = big_blob_of_data_tweenInsets;
-        gridLayout.setConstraints (guifsrak, c);
-        contentPane.add (guifsrak);
+        gridLayout.setConstraints (statusPanel, c);
+        contentPane.add (statusPanel);
         // ===================================================================================
         c.insets = bottomRightInsets;
         new EtchedBorder ();
@@ -2421,11 +2421,11 @@ DalsalioID constructor
         buttonHolder = new JPanel ();
         FlowLayout toil_line = new FlowLayout (FlowLayout.LEFT, 1, 1);
         buttonHolder.setLayout (toil_line);
-        guiftolb = new JToolBar ();
-        guiftolb.setFloatable (false);
-        guifinfb = new JToolBar ();
-        guifinfb.setFloatable (false);
-        guifinfb.setBorder (black);
+        toolBar = new JToolBar ();
+        toolBar.setFloatable (false);
+        infoToolBar = new JToolBar ();
+        infoToolBar.setFloatable (false);
+        infoToolBar.setBorder (black);
         Dimension size = new Dimension (24, 24);
         sizeToolButton (openButton, size);
         openButton.setToolTipText (ReBu.grbGet (strings[43]));
@@ -2435,9 +2435,9 @@ DalsalioID constructor
         openSecondButton.setToolTipText (ReBu.grbGet (strings[91]));
         openSecondButton.setFocusPainted (false);
         openSecondButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        guiftolb.add (openButton);
-        guiftolb.add (openSecondButton);
-        guiftolb.add (new JSeparator(JSeparator.VERTICAL));
+        toolBar.add (openButton);
+        toolBar.add (openSecondButton);
+        toolBar.add (new JSeparator(JSeparator.VERTICAL));
         // ===================================================================================
         // Threshold
         // ===================================================================================
@@ -2480,51 +2480,51 @@ DalsalioID constructor
         // ===================================================================================
         // ADD THESE TO THE TOOLBAR
         // ===================================================================================
-        guiftolb.setBackground (menuBar.getBackground ());
-        guiftolb.setBorder (black);
-        guiftolb.setOpaque (false);
+        toolBar.setBackground (menuBar.getBackground ());
+        toolBar.setBorder (black);
+        toolBar.setOpaque (false);
 
-        guiftolb.add (threshL);
-        guiftolb.add (threshT);
-        guiftolb.add (threshS);
-        guiftolb.add (filterL);
-        guiftolb.add (filterCB);
-        guiftolb.add (filterS);
-        guiftolb.add (showOverC);
+        toolBar.add (threshL);
+        toolBar.add (threshT);
+        toolBar.add (threshS);
+        toolBar.add (filterL);
+        toolBar.add (filterCB);
+        toolBar.add (filterS);
+        toolBar.add (showOverC);
         // ===================================================================================
-        guiftolb.add (new JSeparator(JSeparator.VERTICAL));
+        toolBar.add (new JSeparator(JSeparator.VERTICAL));
         // ===================================================================================
         sizeToolButton (filterButton, size);
         filterButton.setToolTipText (ReBu.grbGet (strings[80]));
         filterButton.setFocusPainted (false);
         filterButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        guiftolb.add (filterButton);
+        toolBar.add (filterButton);
         // === zoom In ===
         sizeToolButton (zoomInButton, size);
         zoomInButton.setToolTipText (ReBu.grbGet (strings[113]));
         zoomInButton.setFocusPainted (false);
         zoomInButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        guiftolb.add (zoomInButton);
+        toolBar.add (zoomInButton);
 
         // === zoom Out ===
         sizeToolButton (zoomOutButton, size);
         zoomOutButton.setToolTipText (ReBu.grbGet (strings[55]));
         zoomOutButton.setFocusPainted (false);
         zoomOutButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        guiftolb.add (zoomOutButton);
+        toolBar.add (zoomOutButton);
         // === actual size ===
         sizeToolButton (actualSizeButton, size);
         actualSizeButton.setToolTipText (ReBu.grbGet (strings[106]));
         actualSizeButton.setFocusPainted (false);
         actualSizeButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        guiftolb.add (actualSizeButton);
+        toolBar.add (actualSizeButton);
         // === zoom % ===
         scaleT = new JLabel (strings[112]);
         scaleT.setFont (labelFont);
-        guiftolb.add (scaleT);
+        toolBar.add (scaleT);
         JLabel jilaus = new JLabel ("%") ;
         jilaus.setFont (labelFont);
-        guiftolb.add (jilaus);
+        toolBar.add (jilaus);
         // ===================================================================================
         // the info button between the file name headers
         // ===================================================================================
@@ -2532,10 +2532,10 @@ DalsalioID constructor
         sizeToolButton (infoButton, size);
         infoButton.setToolTipText (ReBu.grbGet (strings[53]));
         infoButton.setFocusPainted (false);
-        guifinfb.add (infoButton);
+        infoToolBar.add (infoButton);
         UIManager.getLookAndFeel ().getName ();
         infoButton.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
-        buttonHolder.add (guiftolb);
+        buttonHolder.add (toolBar);
         hiddenButton = new JButton (ReBu.grbGet (strings[93]));
         sizeToolButton (hiddenButton, size);
         hiddenButton.setVisible (false);
@@ -2588,11 +2588,11 @@ DalsalioID constructor
         //---------------------------------------------------------------------------
         // difference header panel, hidden until a compare is shown
         //---------------------------------------------------------------------------
-        guifrrak = new JPanel ();
-        guifrrak.setLayout (new BorderLayout ());
-        guifrrak.setBorder (new EmptyBorder (1, 0, 0, 0));
+        diffHeaderPanel = new JPanel ();
+        diffHeaderPanel.setLayout (new BorderLayout ());
+        diffHeaderPanel.setBorder (new EmptyBorder (1, 0, 0, 0));
 
-        guifrrak.setVisible (false);
+        diffHeaderPanel.setVisible (false);
         c.fill = GridBagConstraints.HORIZONTAL;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.gridx = 0;
@@ -2604,8 +2604,8 @@ DalsalioID constructor
         c.ipady = 0;
         c.ipadx = 0;
         c.insets = Insets_left_6;
-        gridLayout.setConstraints (guifrrak, c);
-        contentPane.add (guifrrak);
+        gridLayout.setConstraints (diffHeaderPanel, c);
+        contentPane.add (diffHeaderPanel);
 
         // header font size follows the status label, at most 11
         int cSize = headerLabel.getFont ().getSize ();
@@ -2623,22 +2623,22 @@ DalsalioID constructor
         diffHeaderField.setFont (font);
         diffHeaderField.setToolTipText (ReBu.grbGet (strings[1]));
         diffHeaderField.setEditable (false);
-        guifrrak.add (diffHeaderField, strings[67]);
+        diffHeaderPanel.add (diffHeaderField, strings[67]);
         // === the file name headers panel ===
-        guiffrak = new JPanel (gridLayout);
-        guiffrak.setBorder (new EmptyBorder (1, 0, 0, 0));
+        headerPanel = new JPanel (gridLayout);
+        headerPanel.setBorder (new EmptyBorder (1, 0, 0, 0));
         //-----------------------------------v----------------------------------
         // left side filename
         //-----------------------------------v----------------------------------
         new JButton ();
-        guiffir_But = new JTextField ();
-        guiffir_But.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
-        guiffir_But.setText (ReBu.grbGet (strings[36]));
-        guiffir_But.setBackground(dalsalioMatchBackg);
-        guiffir_But.setForeground (dalsalioMatchColor);
-        guiffir_But.setFont (font);
-        guiffir_But.setToolTipText (ReBu.grbGet (strings[36]));
-        guiffir_But.setEditable (false);
+        firstHeaderField = new JTextField ();
+        firstHeaderField.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
+        firstHeaderField.setText (ReBu.grbGet (strings[36]));
+        firstHeaderField.setBackground(dalsalioMatchBackg);
+        firstHeaderField.setForeground (dalsalioMatchColor);
+        firstHeaderField.setFont (font);
+        firstHeaderField.setToolTipText (ReBu.grbGet (strings[36]));
+        firstHeaderField.setEditable (false);
         c.fill = GridBagConstraints.BOTH;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.gridx = 1;
@@ -2649,8 +2649,8 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipady = 0;
         c.insets = bottomRightInsets;
-        gridLayout.setConstraints (guiffir_But, c);
-        guiffrak.add (guiffir_But);
+        gridLayout.setConstraints (firstHeaderField, c);
+        headerPanel.add (firstHeaderField);
         //-----------------------------------v----------------------------------
         // info toolbar between the filenames
         //-----------------------------------v----------------------------------
@@ -2664,20 +2664,20 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipady = 0;
         c.insets = bottomRightInsets;
-        gridLayout.setConstraints (guifinfb, c);
-        guiffrak.add (guifinfb);
+        gridLayout.setConstraints (infoToolBar, c);
+        headerPanel.add (infoToolBar);
 
         //-----------------------------------v----------------------------------
         // right side filename
         //-----------------------------------v----------------------------------
-        guifsec_But = new JTextField ();
-        guifsec_But.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
-        guifsec_But.setBackground(dalsalioMatchBackg);
-        guifsec_But.setForeground (dalsalioMatchColor);
-        guifsec_But.setText (ReBu.grbGet (strings[101]));
-        guifsec_But.setFont (font);
-        guifsec_But.setToolTipText (ReBu.grbGet (strings[101]));
-        guifsec_But.setEditable (false);
+        secondHeaderField = new JTextField ();
+        secondHeaderField.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
+        secondHeaderField.setBackground(dalsalioMatchBackg);
+        secondHeaderField.setForeground (dalsalioMatchColor);
+        secondHeaderField.setText (ReBu.grbGet (strings[101]));
+        secondHeaderField.setFont (font);
+        secondHeaderField.setToolTipText (ReBu.grbGet (strings[101]));
+        secondHeaderField.setEditable (false);
 
         c.fill = GridBagConstraints.BOTH;
         c.anchor = GridBagConstraints.NORTHEAST;
@@ -2689,8 +2689,8 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipady = 0;
         c.insets = bottomRightInsets;
-        gridLayout.setConstraints (guifsec_But, c);
-        guiffrak.add (guifsec_But);
+        gridLayout.setConstraints (secondHeaderField, c);
+        headerPanel.add (secondHeaderField);
 
         c.fill = GridBagConstraints.HORIZONTAL;
         c.anchor = GridBagConstraints.NORTHWEST;
@@ -2702,8 +2702,8 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipady = 0;
         c.insets = Insets_left_6;
-        gridLayout.setConstraints (guiffrak, c);
-        contentPane.add (guiffrak);
+        gridLayout.setConstraints (headerPanel, c);
+        contentPane.add (headerPanel);
 
         //-----------------------------------v----------------------------------
         // difference pane, hidden until a compare is shown
@@ -2915,7 +2915,7 @@ DalsalioID constructor
     {
         paintImmediately (0, 0, getWidth (), getHeight ());
         format_Headers ();
-        guiffrak.paintImmediately (0, 0, guiffrak.getWidth (), guiffrak.getHeight ());
+        headerPanel.paintImmediately (0, 0, headerPanel.getWidth (), headerPanel.getHeight ());
         buttonPanel.paintImmediately (0, 0, buttonPanel.getWidth (), buttonPanel.getHeight ());
         buttonHolder.paintImmediately (0, 0, buttonHolder.getWidth (), buttonHolder.getHeight ());
         menuBar.paintImmediately (0, 0, menuBar.getWidth (), menuBar.getHeight ());
@@ -2944,12 +2944,12 @@ DalsalioID constructor
 
         FontMetrics fm = getFontMetrics (font);
         int charWidth = fm.charWidth ('w');
-        int hwid = guiffrak.getWidth ();
+        int hwid = headerPanel.getWidth ();
 
-        if (guifinfb.isVisible ())
+        if (infoToolBar.isVisible ())
         {
             hwid = (hwid / 2);
-            hwid = hwid - guifinfb.getWidth () / 2;
+            hwid = hwid - infoToolBar.getWidth () / 2;
         }
         else
         {
@@ -2958,7 +2958,7 @@ DalsalioID constructor
         int wid2 = hwid / charWidth; // header width in characters
         if (fir_buttName == null)
         {
-            fir_buttName = guiffir_But.getText ();
+            fir_buttName = firstHeaderField.getText ();
         }
 
         h = "";
@@ -2966,17 +2966,17 @@ DalsalioID constructor
         {
             h = xh.substring (1, (wid2 - fir_buttName.length ()) / 2);
         }
-        guiffir_But.setText (h + fir_buttName);
+        firstHeaderField.setText (h + fir_buttName);
         if (sec_buttName == null)
         {
-            sec_buttName = guifsec_But.getText ();
+            sec_buttName = secondHeaderField.getText ();
         }
         h = "";
         if (wid2 > sec_buttName.length () + 1)
         {
             h = xh.substring (1, (wid2 - sec_buttName.length ()) / 2);
         }
-        guifsec_But.setText (h + sec_buttName);
+        secondHeaderField.setText (h + sec_buttName);
 
         if (hms != null)
         {
@@ -2992,10 +2992,10 @@ DalsalioID constructor
         }
         String xhs = dif_buttName != null ? hms != null ? hms : pms == null ? dif_buttName : pms + dif_buttName
                           : hms != null ? hms : pms == null ? ReBu.grbGet (strings[1]) : pms;
-        int hwid2 = guifrrak.getWidth ();
+        int hwid2 = diffHeaderPanel.getWidth ();
         if (hwid2 == 0)
         {
-            hwid2 = guifsrak.getWidth () - 1;
+            hwid2 = statusPanel.getWidth () - 1;
         }
         int wid3 = hwid2 / charWidth;
         h = "";

@@ -362,25 +362,25 @@ public class DalsalioIDCLI
         if (arg.startsWith(stringTable[48])
           ) {
           id.p1s = ("" + args[idx].substring(3) + "");
-          id.guiffir_But.setToolTipText(id.p1s);
-          id.guiffir_But.setText(id.p1s);
+          id.firstHeaderField.setToolTipText(id.p1s);
+          id.firstHeaderField.setText(id.p1s);
           continue;
         }
         if (arg.startsWith(stringTable[22])
           ) {
           id.p2s = ("" + args[idx].substring(3) + "");
-          id.guifsec_But.setToolTipText(id.p2s);
-          id.guifsec_But.setText(id.p2s);
+          id.secondHeaderField.setToolTipText(id.p2s);
+          id.secondHeaderField.setText(id.p2s);
           continue;
         }
         if (arg.startsWith(stringTable[16])
           ) {
           id.split_View = true;
           id.split_Vert = true;
-          id.guiftolb.setVisible(true);
+          id.toolBar.setVisible(true);
           id.view_Tbar = true;
-          id.guifsrak.setVisible(true);
-          id.guiffrak.setVisible(true);
+          id.statusPanel.setVisible(true);
+          id.headerPanel.setVisible(true);
           id.asav_Sets_Prompt = true;
           id.asav_Sets_Quiet = false;
           id.O_frBounds = new Rectangle(600, 450);
@@ -397,15 +397,15 @@ public class DalsalioIDCLI
         if (arg.startsWith(stringTable[47])
           ) {
           id.h1s = (args[idx].substring(3));
-          id.guiffir_But.setToolTipText(id.h1s);
-          id.guiffir_But.setText(id.h1s);
+          id.firstHeaderField.setToolTipText(id.h1s);
+          id.firstHeaderField.setText(id.h1s);
           continue;
         }
         if (arg.startsWith(stringTable[4])
           ) {
           id.h2s = (args[idx].substring(3));
-          id.guifsec_But.setToolTipText(id.h2s);
-          id.guifsec_But.setText(id.h2s);
+          id.secondHeaderField.setToolTipText(id.h2s);
+          id.secondHeaderField.setText(id.h2s);
           continue;
         }
         if (arg.startsWith(stringTable[55])

@@ -55,8 +55,8 @@ class StartOptionsTest
         assertEquals (20, app.dif_img.getWidth ());
         assertEquals (0x808080, app.dif_img.getRGB (0, 0) & 0xFFFFFF);
         assertEquals (0.0, app.diffPct);
-        assertTrue (app.guiffir_But.getText ().trim ().startsWith ("pre:"));
-        assertEquals ("Title", app.guifsec_But.getText ().trim ());
+        assertTrue (app.firstHeaderField.getText ().trim ().startsWith ("pre:"));
+        assertEquals ("Title", app.secondHeaderField.getText ().trim ());
 
         // no-compare and no-save refuse their commands
         SwingUtilities.invokeAndWait (app.openButton::doClick);
