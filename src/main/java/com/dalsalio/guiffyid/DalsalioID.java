@@ -134,7 +134,7 @@ public class DalsalioID extends JSplitPane
     // Divider Size
     int dividerSize;
 
-    public JPanel statusPanel; JLabel headerLabel;
+    public JPanel statusPanel; JLabel statusLabel;
     public JPanel headerPanel;
     public String p1s = null, p2s = null, h1s = null, h2s = null;
     public JPanel diffHeaderPanel; public JTextField firstHeaderField; public String fir_buttName = null;
@@ -275,8 +275,8 @@ public class DalsalioID extends JSplitPane
     String[] nameList;
 
     // Recent files list
-    String pendingPath = null;
-    String[] recentTokens;
+    String fileFilterDescription = null; // the file chooser filter in use: its description
+    String[] fileFilterExtensions; // and its extensions
     Vector recentFirstList = new Vector(8);
     Vector recentSecondList = new Vector(8);
     JMenu[] recentFileMenus;
@@ -289,9 +289,9 @@ public class DalsalioID extends JSplitPane
 
     Vector diffHistory = new Vector (50);
 
-    Vector tempFileList = new Vector (30,10);
-    Vector tempSecondList = new Vector (30,10);
-    int dirtyCount = 0;
+    Vector fileFilterDescriptions = new Vector (30,10);
+    Vector fileFilterPatterns = new Vector (30,10);
+    int fileFilterIndex = 0;
 
     // JavaHelp components
     HelpSet helpSet = null;
@@ -374,8 +374,8 @@ public class DalsalioID extends JSplitPane
     Class clazz = getClass ();
     // toolbar button icons
     JButton openButton = new JButton (new ImageIcon (clazz.getResource (strings[121])));
-    JButton openSecondButton = new JButton (new ImageIcon (clazz.getResource (strings[98])));
-    JButton filterButton = new JButton (new ImageIcon (clazz.getResource (strings[100])));
+    JButton saveButton = new JButton (new ImageIcon (clazz.getResource (strings[98])));
+    JButton bestFitButton = new JButton (new ImageIcon (clazz.getResource (strings[100])));
     JButton zoomInButton = new JButton (new ImageIcon (clazz.getResource (strings[65])));
     JButton zoomOutButton = new JButton (new ImageIcon (clazz.getResource (strings[47])));
     JButton actualSizeButton = new JButton (new ImageIcon (clazz.getResource (strings[50])));
@@ -728,7 +728,7 @@ public class DalsalioID extends JSplitPane
             }
         }
         // center the names in their header fields
-        Font userFont = headerLabel.getFont ();
+        Font userFont = statusLabel.getFont ();
         int fSize = userFont.getSize ();
         if (fSize > 11)
         {
@@ -1003,8 +1003,8 @@ public class DalsalioID extends JSplitPane
         split_View = true;
         clearScreen (false, false);
 
-        headerLabel.setText (strings[156]);
-        headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+        statusLabel.setText (strings[156]);
+        statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
 
         guifScroll_Bar.setVisible (true);
         togpScroll_Bar.setVisible (false);
@@ -1088,8 +1088,8 @@ public class DalsalioID extends JSplitPane
                                                       JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
                 {
                     rootComponent.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
-                    headerLabel.setText (strings[147]);
-                    headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+                    statusLabel.setText (strings[147]);
+                    statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
                     return;
                 }
 
@@ -1107,8 +1107,8 @@ public class DalsalioID extends JSplitPane
                                                       JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
                 {
                     rootComponent.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
-                    headerLabel.setText (strings[147]);
-                    headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+                    statusLabel.setText (strings[147]);
+                    statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
                     return;
                 }
 
@@ -1213,8 +1213,8 @@ public class DalsalioID extends JSplitPane
                 colorPct = 100;
 
                 rootComponent.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
-                headerLabel.setText (strings[149]);
-                headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+                statusLabel.setText (strings[149]);
+                statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
                 return;
             }
         }
@@ -1276,8 +1276,8 @@ public class DalsalioID extends JSplitPane
         String two_decimal_diff_percent = nf.format (diffPct / 100);
         String two_decimal_color_percent = nf.format (colorPct / 100);
 
-        headerLabel.setText (strings[157] + two_decimal_diff_percent + strings[151] + two_decimal_color_percent);
-        headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+        statusLabel.setText (strings[157] + two_decimal_diff_percent + strings[151] + two_decimal_color_percent);
+        statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
 
         SwingUtilities.invokeLater (new PostCompareTask (this));
 
@@ -1299,8 +1299,8 @@ public class DalsalioID extends JSplitPane
         if (dif_img == null || !diffHeaderPanel.isVisible ())
         {
             JOptionPane.showMessageDialog (rootComponent, strings[167], strings[173], JOptionPane.ERROR_MESSAGE);
-            headerLabel.setText (strings[170]);
-            headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+            statusLabel.setText (strings[170]);
+            statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
             return;
         }
         RePaint_Immed ();
@@ -1344,12 +1344,12 @@ public class DalsalioID extends JSplitPane
             // if abort action, do nothing
             if (directory == null || file == null)
             {
-                headerLabel.setText (ReBu.grbGet (strings[165]));
+                statusLabel.setText (ReBu.grbGet (strings[165]));
                 return;
             }
             if (directory.length () == 0 || file.length () == 0)
             {
-                headerLabel.setText (ReBu.grbGet (strings[168]));
+                statusLabel.setText (ReBu.grbGet (strings[168]));
                 return;
             }
             sav_fileName = file;
@@ -1382,13 +1382,13 @@ public class DalsalioID extends JSplitPane
 
             if (status != JFileChooser.APPROVE_OPTION)
             {
-                headerLabel.setText (ReBu.grbGet (strings[165]));
+                statusLabel.setText (ReBu.grbGet (strings[165]));
                 return;
             }
             // if abort action, do nothing
             if (chooser.getSelectedFile () == null)
             {
-                headerLabel.setText (ReBu.grbGet (strings[168]));
+                statusLabel.setText (ReBu.grbGet (strings[168]));
                 return;
             }
             sav_fileName = chooser.getSelectedFile ().getName ();
@@ -1411,12 +1411,12 @@ public class DalsalioID extends JSplitPane
         // if abort action, do nothing
         if (directory == null || saveFile == null)
         {
-            headerLabel.setText (ReBu.grbGet (strings[165]));
+            statusLabel.setText (ReBu.grbGet (strings[165]));
             return -1;
         }
         if (directory.length () == 0 || saveFile.length () == 0)
         {
-            headerLabel.setText (ReBu.grbGet (strings[168]));
+            statusLabel.setText (ReBu.grbGet (strings[168]));
             return -1;
         }
         sav_fileName = saveFile;
@@ -1445,7 +1445,7 @@ public class DalsalioID extends JSplitPane
             if (JOptionPane.showConfirmDialog (frame, output, name, JOptionPane.YES_NO_OPTION,
                                                 JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
             {
-                headerLabel.setText (ReBu.grbGet (strings[24]));
+                statusLabel.setText (ReBu.grbGet (strings[24]));
                 return;
             }
         }
@@ -1470,7 +1470,7 @@ public class DalsalioID extends JSplitPane
         }
         else
         {
-            headerLabel.setText (strings[16]);
+            statusLabel.setText (strings[16]);
             return;
         }
 
@@ -1486,11 +1486,11 @@ public class DalsalioID extends JSplitPane
 
         if (wrote)
         {
-            headerLabel.setText (ReBu.grbGet (strings[19]));
+            statusLabel.setText (ReBu.grbGet (strings[19]));
         }
         else
         {
-            headerLabel.setText (strings[17]);
+            statusLabel.setText (strings[17]);
         }
         return;
     } // writeImageFile
@@ -2383,9 +2383,9 @@ DalsalioID constructor
         //-----------------------------------v----------------------------------
         statusPanel = new JPanel (gridLayout);
         statusPanel.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
-        headerLabel = new JLabel ();
-        headerLabel.setText (ReBu.grbGet (strings[96]));
-        headerLabel.setBackground (menuBar.getBackground ());
+        statusLabel = new JLabel ();
+        statusLabel.setText (ReBu.grbGet (strings[96]));
+        statusLabel.setBackground (menuBar.getBackground ());
         c.fill = GridBagConstraints.HORIZONTAL;
         c.anchor = GridBagConstraints.SOUTHWEST;
         c.gridx = 0;
@@ -2395,8 +2395,8 @@ DalsalioID constructor
         c.insets = tweenInsets;
         c.gridwidth = 1;
         c.gridheight = 1;
-        gridLayout.setConstraints (headerLabel, c);
-        statusPanel.add (headerLabel);
+        gridLayout.setConstraints (statusLabel, c);
+        statusPanel.add (statusLabel);
         c.fill = GridBagConstraints.HORIZONTAL;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.gridx = 0;
@@ -2431,12 +2431,12 @@ DalsalioID constructor
         openButton.setToolTipText (ReBu.grbGet (strings[43]));
         openButton.setFocusPainted (false);
         openButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        sizeToolButton (openSecondButton, size);
-        openSecondButton.setToolTipText (ReBu.grbGet (strings[91]));
-        openSecondButton.setFocusPainted (false);
-        openSecondButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
+        sizeToolButton (saveButton, size);
+        saveButton.setToolTipText (ReBu.grbGet (strings[91]));
+        saveButton.setFocusPainted (false);
+        saveButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
         toolBar.add (openButton);
-        toolBar.add (openSecondButton);
+        toolBar.add (saveButton);
         toolBar.add (new JSeparator(JSeparator.VERTICAL));
         // ===================================================================================
         // Threshold
@@ -2494,11 +2494,11 @@ DalsalioID constructor
         // ===================================================================================
         toolBar.add (new JSeparator(JSeparator.VERTICAL));
         // ===================================================================================
-        sizeToolButton (filterButton, size);
-        filterButton.setToolTipText (ReBu.grbGet (strings[80]));
-        filterButton.setFocusPainted (false);
-        filterButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
-        toolBar.add (filterButton);
+        sizeToolButton (bestFitButton, size);
+        bestFitButton.setToolTipText (ReBu.grbGet (strings[80]));
+        bestFitButton.setFocusPainted (false);
+        bestFitButton.setBorder (BorderFactory.createEmptyBorder (0, 2, 0, 2));
+        toolBar.add (bestFitButton);
         // === zoom In ===
         sizeToolButton (zoomInButton, size);
         zoomInButton.setToolTipText (ReBu.grbGet (strings[113]));
@@ -2608,7 +2608,7 @@ DalsalioID constructor
         contentPane.add (diffHeaderPanel);
 
         // header font size follows the status label, at most 11
-        int cSize = headerLabel.getFont ().getSize ();
+        int cSize = statusLabel.getFont ().getSize ();
         if (cSize > 11)
         {
             cSize = 11;
@@ -2828,8 +2828,8 @@ DalsalioID constructor
         openButton.addActionListener (toolMan);
         openButton.setActionCommand (strings[190]);
 
-        openSecondButton.addActionListener (toolMan);
-        openSecondButton.setActionCommand (strings[182]);
+        saveButton.addActionListener (toolMan);
+        saveButton.setActionCommand (strings[182]);
 
         // =========================================================================================
         // toolbar control listeners
@@ -2838,8 +2838,8 @@ DalsalioID constructor
 
         filterCB.addItemListener (sIML);
         showOverC.addItemListener (sIML_2);
-        filterButton.addActionListener (toolMan);
-        filterButton.setActionCommand (strings[192]);
+        bestFitButton.addActionListener (toolMan);
+        bestFitButton.setActionCommand (strings[192]);
         zoomInButton.addActionListener (toolMan);
         zoomInButton.setActionCommand (strings[186]);
         zoomOutButton.addActionListener (toolMan);
@@ -2920,7 +2920,7 @@ DalsalioID constructor
         buttonHolder.paintImmediately (0, 0, buttonHolder.getWidth (), buttonHolder.getHeight ());
         menuBar.paintImmediately (0, 0, menuBar.getWidth (), menuBar.getHeight ());
         leftHScrollBar.paintImmediately (0, 0, leftHScrollBar.getWidth (), leftHScrollBar.getHeight ());
-        headerLabel.paintImmediately (0, 0, headerLabel.getWidth (), headerLabel.getHeight ());
+        statusLabel.paintImmediately (0, 0, statusLabel.getWidth (), statusLabel.getHeight ());
     } // RePaint_Immed
 
 // ---------------------------------------------------------------------------------------------------
@@ -2934,7 +2934,7 @@ DalsalioID constructor
 
         Font font;
         int cSize;
-        font = headerLabel.getFont ();
+        font = statusLabel.getFont ();
         cSize = font.getSize ();
         if (cSize > 11)
         {

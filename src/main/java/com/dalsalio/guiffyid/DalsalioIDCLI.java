@@ -415,7 +415,7 @@ public class DalsalioIDCLI
           String resultS = stringTable[18];
           for (int i = 0; i < args.length; i++)
               resultS = resultS + " " + args[i];
-          id.headerLabel.setText(stringTable[37] + resultS);
+          id.statusLabel.setText(stringTable[37] + resultS);
           frame.setVisible(true);
 
           showHelpPage(id);
@@ -440,7 +440,7 @@ public class DalsalioIDCLI
         for (int i = 0; i < args.length; i++) {
           resultS = resultS + " " + args[i];
         }
-        id.headerLabel.setText(stringTable[37] + resultS);
+        id.statusLabel.setText(stringTable[37] + resultS);
         frame.setVisible(true);
 
         showHelpPage(id);

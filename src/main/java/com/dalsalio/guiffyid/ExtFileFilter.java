@@ -17,9 +17,9 @@ public class ExtFileFilter extends FileFilter {
     @Override
     public boolean accept(File f) {
         boolean breakLoop = ReBu.loopBreak;
-        app.pendingPath = new String(this.description);
+        app.fileFilterDescription = new String(this.description);
         int dcount = extensions.size();
-        app.recentTokens = new String[dcount];
+        app.fileFilterExtensions = new String[dcount];
 
         int b = description.indexOf('(');
         int e = description.indexOf(')');
@@ -30,12 +30,12 @@ public class ExtFileFilter extends FileFilter {
             b = psDesc.indexOf('.', n);
             n = psDesc.indexOf('.', b+1);
             if (n > 0) {
-                app.recentTokens[i] = psDesc.substring(b, n-1);
+                app.fileFilterExtensions[i] = psDesc.substring(b, n-1);
                 if (breakLoop) {
-                    app.recentTokens[i] = psDesc.substring(b);
+                    app.fileFilterExtensions[i] = psDesc.substring(b);
                 }
             } else {
-                app.recentTokens[i] = psDesc.substring(b);
+                app.fileFilterExtensions[i] = psDesc.substring(b);
             }
             if (breakLoop) {
                 break;

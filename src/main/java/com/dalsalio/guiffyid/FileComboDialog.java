@@ -447,8 +447,8 @@ public class FileComboDialog extends JDialog
                 String message = ReBu.grbGet(stringTable[3]);
                 Object args[] = new Object[1];
                 args[0] = selected;
-                dalsalio.headerLabel.setText(MessageFormat.format(message, args));
-                dalsalio.headerLabel.paintImmediately(0, 0, dalsalio.headerLabel.getWidth(), dalsalio.headerLabel.getHeight());
+                dalsalio.statusLabel.setText(MessageFormat.format(message, args));
+                dalsalio.statusLabel.paintImmediately(0, 0, dalsalio.statusLabel.getWidth(), dalsalio.statusLabel.getHeight());
             }
             String parent = file.getParent();
             if(parent != null)
@@ -461,13 +461,13 @@ public class FileComboDialog extends JDialog
         if(dalsalio.saveDialogSize != null && dalsalio.saveDialogSize.width > 0)
             firstChooser.setPreferredSize(dalsalio.saveDialogSize);
         firstChooser.resetChoosableFileFilters();
-        int size = dalsalio.tempFileList.size();
+        int size = dalsalio.fileFilterDescriptions.size();
         for(int index = 1; index < size; index++)
         {
-            if(index != dalsalio.dirtyCount || flag)
+            if(index != dalsalio.fileFilterIndex || flag)
             {
-                String description = (String)dalsalio.tempFileList.elementAt(index);
-                String pattern = (String)dalsalio.tempSecondList.elementAt(index);
+                String description = (String)dalsalio.fileFilterDescriptions.elementAt(index);
+                String pattern = (String)dalsalio.fileFilterPatterns.elementAt(index);
                 String extensions[] = new String[50];
                 int count = 0;
                 for(int nextDot = 0; nextDot >= 0;)
@@ -510,14 +510,14 @@ public class FileComboDialog extends JDialog
                 break;
         }
 
-        if(dalsalio.dirtyCount == 0)
+        if(dalsalio.fileFilterIndex == 0)
         {
             firstChooser.setFileFilter(firstChooser.getAcceptAllFileFilter());
         } else
         {
-            int current = dalsalio.dirtyCount;
-            String description = (String)dalsalio.tempFileList.elementAt(current);
-            String pattern = (String)dalsalio.tempSecondList.elementAt(current);
+            int current = dalsalio.fileFilterIndex;
+            String description = (String)dalsalio.fileFilterDescriptions.elementAt(current);
+            String pattern = (String)dalsalio.fileFilterPatterns.elementAt(current);
             String extensions[] = new String[50];
             int count = 0;
             for(int nextDot = 0; nextDot >= 0;)
@@ -566,12 +566,12 @@ public class FileComboDialog extends JDialog
         dalsalio.saveDialogSize = firstChooser.getSize();
         if(result != 0)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[2]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[2]));
             return;
         }
         if(firstChooser.getSelectedFile() == null)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[1]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[1]));
             return;
         } else
         {
@@ -609,7 +609,7 @@ public class FileComboDialog extends JDialog
             firstAwtDialog.setLocale(dalsalio.guiLocale);
         firstAwtDialog.setFilenameFilter(null);
         firstAwtDialog.setMode(0);
-        dalsalio.pendingPath = null;
+        dalsalio.fileFilterDescription = null;
         firstAwtDialog.setTitle(ReBu.grbGet(stringTable[0]));
         String selected = (String)firstCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
@@ -621,19 +621,19 @@ public class FileComboDialog extends JDialog
                 String message = ReBu.grbGet(stringTable[3]);
                 Object args[] = new Object[1];
                 args[0] = selected;
-                dalsalio.headerLabel.setText(MessageFormat.format(message, args));
-                dalsalio.headerLabel.paintImmediately(0, 0, dalsalio.headerLabel.getWidth(), dalsalio.headerLabel.getHeight());
+                dalsalio.statusLabel.setText(MessageFormat.format(message, args));
+                dalsalio.statusLabel.paintImmediately(0, 0, dalsalio.statusLabel.getWidth(), dalsalio.statusLabel.getHeight());
             }
             String parent = file.getParent();
             if(parent != null && (new File(parent)).exists())
                 firstAwtDialog.setDirectory(parent);
         }
         Object lastFilter = null;
-        if(dalsalio.dirtyCount != 0)
+        if(dalsalio.fileFilterIndex != 0)
         {
-            int current = dalsalio.dirtyCount;
-            String description = (String)dalsalio.tempFileList.elementAt(current);
-            String pattern = (String)dalsalio.tempSecondList.elementAt(current);
+            int current = dalsalio.fileFilterIndex;
+            String description = (String)dalsalio.fileFilterDescriptions.elementAt(current);
+            String pattern = (String)dalsalio.fileFilterPatterns.elementAt(current);
             String extensions[] = new String[50];
             int count = 0;
             for(int nextDot = 0; nextDot >= 0;)
@@ -683,12 +683,12 @@ public class FileComboDialog extends JDialog
         firstAwtDialog.dispose();
         if(directory == null || fileName == null)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[2]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[2]));
             return;
         }
         if(directory.length() == 0 || fileName.length() == 0)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[1]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[1]));
             return;
         } else
         {
@@ -723,7 +723,7 @@ public class FileComboDialog extends JDialog
             firstXDialog = new XFileDialog(dalsalio.ownerFrame);
         else
             firstXDialog = new XFileDialog(owner);
-        dalsalio.pendingPath = null;
+        dalsalio.fileFilterDescription = null;
         firstXDialog.setTitle(ReBu.grbGet(stringTable[0]));
         String selected = (String)firstCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
@@ -735,19 +735,19 @@ public class FileComboDialog extends JDialog
                 String message = ReBu.grbGet(stringTable[3]);
                 Object args[] = new Object[1];
                 args[0] = selected;
-                dalsalio.headerLabel.setText(MessageFormat.format(message, args));
-                dalsalio.headerLabel.paintImmediately(0, 0, dalsalio.headerLabel.getWidth(), dalsalio.headerLabel.getHeight());
+                dalsalio.statusLabel.setText(MessageFormat.format(message, args));
+                dalsalio.statusLabel.paintImmediately(0, 0, dalsalio.statusLabel.getWidth(), dalsalio.statusLabel.getHeight());
             }
             String parent = file.getParent();
             if(parent != null && (new File(parent)).exists())
                 firstXDialog.setDirectory(parent);
         }
         Object lastFilter = null;
-        if(dalsalio.dirtyCount != 0)
+        if(dalsalio.fileFilterIndex != 0)
         {
-            int current = dalsalio.dirtyCount;
-            String description = (String)dalsalio.tempFileList.elementAt(current);
-            String pattern = (String)dalsalio.tempSecondList.elementAt(current);
+            int current = dalsalio.fileFilterIndex;
+            String description = (String)dalsalio.fileFilterDescriptions.elementAt(current);
+            String pattern = (String)dalsalio.fileFilterPatterns.elementAt(current);
             String extensions[] = new String[50];
             ArrayList arraylist = new ArrayList();
             int count = 0;
@@ -775,13 +775,13 @@ public class FileComboDialog extends JDialog
                 extensionsfilter
             });
         }
-        int size = dalsalio.tempFileList.size();
+        int size = dalsalio.fileFilterDescriptions.size();
         for(int index = 0; index < size; index++)
         {
-            if(dalsalio.dirtyCount == 0 || dalsalio.dirtyCount != index)
+            if(dalsalio.fileFilterIndex == 0 || dalsalio.fileFilterIndex != index)
             {
-                String description = (String)dalsalio.tempFileList.elementAt(index);
-                String pattern = (String)dalsalio.tempSecondList.elementAt(index);
+                String description = (String)dalsalio.fileFilterDescriptions.elementAt(index);
+                String pattern = (String)dalsalio.fileFilterPatterns.elementAt(index);
                 if(index == 0)
                     pattern = stringTable[12];
                 if(index == 0)
@@ -831,12 +831,12 @@ public class FileComboDialog extends JDialog
         firstXDialog.dispose();
         if(directory == null || fileName == null)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[2]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[2]));
             return;
         }
         if(directory.length() == 0 || fileName.length() == 0)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[1]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[1]));
             return;
         } else
         {
@@ -879,7 +879,7 @@ public class FileComboDialog extends JDialog
             secondChooser.setLocale(dalsalio.guiLocale);
             secondChooser.updateUI();
         }
-        dalsalio.pendingPath = null;
+        dalsalio.fileFilterDescription = null;
         secondChooser.setMultiSelectionEnabled(false);
         secondChooser.setDialogTitle(ReBu.grbGet(stringTable[11]));
         String selected = (String)secondCombo.getSelectedItem();
@@ -892,8 +892,8 @@ public class FileComboDialog extends JDialog
                 String message = ReBu.grbGet(stringTable[9]);
                 Object args[] = new Object[1];
                 args[0] = selected;
-                dalsalio.headerLabel.setText(MessageFormat.format(message, args));
-                dalsalio.headerLabel.paintImmediately(0, 0, dalsalio.headerLabel.getWidth(), dalsalio.headerLabel.getHeight());
+                dalsalio.statusLabel.setText(MessageFormat.format(message, args));
+                dalsalio.statusLabel.paintImmediately(0, 0, dalsalio.statusLabel.getWidth(), dalsalio.statusLabel.getHeight());
             }
             String parent = file.getParent();
             if(parent != null)
@@ -906,13 +906,13 @@ public class FileComboDialog extends JDialog
         if(dalsalio.saveDialogSize != null && dalsalio.saveDialogSize.width > 0)
             secondChooser.setPreferredSize(dalsalio.saveDialogSize);
         secondChooser.resetChoosableFileFilters();
-        int size = dalsalio.tempFileList.size();
+        int size = dalsalio.fileFilterDescriptions.size();
         for(int index = 1; index < size; index++)
         {
-            if(index != dalsalio.dirtyCount || flag)
+            if(index != dalsalio.fileFilterIndex || flag)
             {
-                String description = (String)dalsalio.tempFileList.elementAt(index);
-                String pattern = (String)dalsalio.tempSecondList.elementAt(index);
+                String description = (String)dalsalio.fileFilterDescriptions.elementAt(index);
+                String pattern = (String)dalsalio.fileFilterPatterns.elementAt(index);
                 String extensions[] = new String[50];
                 int count = 0;
                 for(int nextDot = 0; nextDot >= 0;)
@@ -955,14 +955,14 @@ public class FileComboDialog extends JDialog
                 break;
         }
 
-        if(dalsalio.dirtyCount == 0)
+        if(dalsalio.fileFilterIndex == 0)
         {
             secondChooser.setFileFilter(secondChooser.getAcceptAllFileFilter());
         } else
         {
-            int current = dalsalio.dirtyCount;
-            String description = (String)dalsalio.tempFileList.elementAt(current);
-            String pattern = (String)dalsalio.tempSecondList.elementAt(current);
+            int current = dalsalio.fileFilterIndex;
+            String description = (String)dalsalio.fileFilterDescriptions.elementAt(current);
+            String pattern = (String)dalsalio.fileFilterPatterns.elementAt(current);
             String extensions[] = new String[50];
             int count = 0;
             for(int nextDot = 0; nextDot >= 0;)
@@ -1011,12 +1011,12 @@ public class FileComboDialog extends JDialog
         dalsalio.saveDialogSize = secondChooser.getSize();
         if(result != 0)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[10]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[10]));
             return;
         }
         if(secondChooser.getSelectedFile() == null)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[8]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[8]));
             return;
         } else
         {
@@ -1054,7 +1054,7 @@ public class FileComboDialog extends JDialog
         secondAwtDialog.setMode(0);
         if(dalsalio.guiLocale != null)
             secondAwtDialog.setLocale(dalsalio.guiLocale);
-        dalsalio.pendingPath = null;
+        dalsalio.fileFilterDescription = null;
         secondAwtDialog.setTitle(ReBu.grbGet(stringTable[11]));
         String selected = (String)secondCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
@@ -1066,19 +1066,19 @@ public class FileComboDialog extends JDialog
                 String message = ReBu.grbGet(stringTable[9]);
                 Object args[] = new Object[1];
                 args[0] = selected;
-                dalsalio.headerLabel.setText(MessageFormat.format(message, args));
-                dalsalio.headerLabel.paintImmediately(0, 0, dalsalio.headerLabel.getWidth(), dalsalio.headerLabel.getHeight());
+                dalsalio.statusLabel.setText(MessageFormat.format(message, args));
+                dalsalio.statusLabel.paintImmediately(0, 0, dalsalio.statusLabel.getWidth(), dalsalio.statusLabel.getHeight());
             }
             String parent = file.getParent();
             if(parent != null && (new File(parent)).exists())
                 secondAwtDialog.setDirectory(parent);
         }
         Object lastFilter = null;
-        if(dalsalio.dirtyCount != 0)
+        if(dalsalio.fileFilterIndex != 0)
         {
-            int current = dalsalio.dirtyCount;
-            String description = (String)dalsalio.tempFileList.elementAt(current);
-            String pattern = (String)dalsalio.tempSecondList.elementAt(current);
+            int current = dalsalio.fileFilterIndex;
+            String description = (String)dalsalio.fileFilterDescriptions.elementAt(current);
+            String pattern = (String)dalsalio.fileFilterPatterns.elementAt(current);
             String extensions[] = new String[50];
             int count = 0;
             for(int nextDot = 0; nextDot >= 0;)
@@ -1128,12 +1128,12 @@ public class FileComboDialog extends JDialog
         secondAwtDialog.dispose();
         if(directory == null || fileName == null)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[10]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[10]));
             return;
         }
         if(directory.length() == 0 || fileName.length() == 0)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[8]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[8]));
             return;
         } else
         {
@@ -1168,7 +1168,7 @@ public class FileComboDialog extends JDialog
             secondXDialog = new XFileDialog(dalsalio.ownerFrame);
         else
             secondXDialog = new XFileDialog(owner);
-        dalsalio.pendingPath = null;
+        dalsalio.fileFilterDescription = null;
         secondXDialog.setTitle(ReBu.grbGet(stringTable[11]));
         String selected = (String)secondCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
@@ -1180,19 +1180,19 @@ public class FileComboDialog extends JDialog
                 String message = ReBu.grbGet(stringTable[9]);
                 Object args[] = new Object[1];
                 args[0] = selected;
-                dalsalio.headerLabel.setText(MessageFormat.format(message, args));
-                dalsalio.headerLabel.paintImmediately(0, 0, dalsalio.headerLabel.getWidth(), dalsalio.headerLabel.getHeight());
+                dalsalio.statusLabel.setText(MessageFormat.format(message, args));
+                dalsalio.statusLabel.paintImmediately(0, 0, dalsalio.statusLabel.getWidth(), dalsalio.statusLabel.getHeight());
             }
             String parent = file.getParent();
             if(parent != null && (new File(parent)).exists())
                 secondXDialog.setDirectory(parent);
         }
         Object lastFilter = null;
-        if(dalsalio.dirtyCount != 0)
+        if(dalsalio.fileFilterIndex != 0)
         {
-            int current = dalsalio.dirtyCount;
-            String description = (String)dalsalio.tempFileList.elementAt(current);
-            String pattern = (String)dalsalio.tempSecondList.elementAt(current);
+            int current = dalsalio.fileFilterIndex;
+            String description = (String)dalsalio.fileFilterDescriptions.elementAt(current);
+            String pattern = (String)dalsalio.fileFilterPatterns.elementAt(current);
             String extensions[] = new String[50];
             ArrayList arraylist = new ArrayList();
             int count = 0;
@@ -1220,13 +1220,13 @@ public class FileComboDialog extends JDialog
                 extensionsfilter
             });
         }
-        int size = dalsalio.tempFileList.size();
+        int size = dalsalio.fileFilterDescriptions.size();
         for(int index = 0; index < size; index++)
         {
-            if(dalsalio.dirtyCount == 0 || dalsalio.dirtyCount != index)
+            if(dalsalio.fileFilterIndex == 0 || dalsalio.fileFilterIndex != index)
             {
-                String description = (String)dalsalio.tempFileList.elementAt(index);
-                String pattern = (String)dalsalio.tempSecondList.elementAt(index);
+                String description = (String)dalsalio.fileFilterDescriptions.elementAt(index);
+                String pattern = (String)dalsalio.fileFilterPatterns.elementAt(index);
                 if(index == 0)
                     pattern = stringTable[12];
                 if(index == 0)
@@ -1276,12 +1276,12 @@ public class FileComboDialog extends JDialog
         secondXDialog.dispose();
         if(directory == null || fileName == null)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[10]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[10]));
             return;
         }
         if(directory.length() == 0 || fileName.length() == 0)
         {
-            dalsalio.headerLabel.setText(ReBu.grbGet(stringTable[8]));
+            dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[8]));
             return;
         } else
         {

@@ -24,7 +24,7 @@ public class MotionListener implements ActionListener
         {
             if (!app.allow_Compare_Files)
             {
-                app.headerLabel.setText (ReBu.grbGet ("motion.open.off"));
+                app.statusLabel.setText (ReBu.grbGet ("motion.open.off"));
                 return;
             }
             app.Open1_Action (false);
@@ -33,12 +33,12 @@ public class MotionListener implements ActionListener
         {
             if (!app.allow_saves)
             {
-                app.headerLabel.setText (ReBu.grbGet ("motion.save.off"));
+                app.statusLabel.setText (ReBu.grbGet ("motion.save.off"));
                 return;
             }
             app.file_Save_Action ();
         }
-        else if (cmd.equals (app.filterButton.getActionCommand ()))
+        else if (cmd.equals (app.bestFitButton.getActionCommand ()))
         {
             app.best_Action (true);
         }

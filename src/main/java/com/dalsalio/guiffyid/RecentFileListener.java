@@ -17,7 +17,7 @@ public class RecentFileListener implements ActionListener
     {
         if (!app.allow_Compare_Files)
         {
-            app.headerLabel.setText (ReBu.grbGet ("motion.open.off"));
+            app.statusLabel.setText (ReBu.grbGet ("motion.open.off"));
             return;
         }
         // the items are built in the order of the recent lists

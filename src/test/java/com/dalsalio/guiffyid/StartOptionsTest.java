@@ -61,9 +61,9 @@ class StartOptionsTest
         // no-compare and no-save refuse their commands
         SwingUtilities.invokeAndWait (app.openButton::doClick);
         assertNull (app.fileComboDialog);
-        assertEquals (ReBu.grbGet ("motion.open.off"), app.headerLabel.getText ());
+        assertEquals (ReBu.grbGet ("motion.open.off"), app.statusLabel.getText ());
         SwingUtilities.invokeAndWait (app.saveItem::doClick);
-        assertEquals (ReBu.grbGet ("motion.save.off"), app.headerLabel.getText ());
+        assertEquals (ReBu.grbGet ("motion.save.off"), app.statusLabel.getText ());
 
         String big = TestWindows.image (dir, "big.png", 3000, 2000, 0x808080);
         // a switch not taken would count as a file name, and a third name shows the usage page
@@ -82,7 +82,7 @@ class StartOptionsTest
             DalsalioID app = start (args);
             JEditorPane page = (JEditorPane) ((JScrollPane) app.getLeftComponent ()).getViewport ().getView ();
             assertTrue (page.getPage ().getPath ().endsWith (".html"));
-            assertTrue (app.headerLabel.getText ().endsWith (String.join (" ", args)));
+            assertTrue (app.statusLabel.getText ().endsWith (String.join (" ", args)));
             assertNull (app.dif_img);
             assertEquals (!args[0].equals ("-exit"), app.no_Exit);
         }

@@ -103,7 +103,7 @@ class WindowJobsTest
     {
         NumberFormat nf = NumberFormat.getPercentInstance ();
         nf.setMinimumFractionDigits (2);
-        String status = app.headerLabel.getText ();
+        String status = app.statusLabel.getText ();
         assertTrue (app.diffPct > 0);
         assertTrue (status.contains (nf.format (app.diffPct / 100)), status);
         assertTrue (status.contains (nf.format (app.colorPct / 100)), status);
