@@ -693,15 +693,15 @@ public class DalsalioID extends JSplitPane
         // FORMAT THE FILE NAME HEADERS
         //=====================================================================================
         // trailing pad for the first name
-        String f = "";
+        String firstTrailPad = "";
         // leading pad for the first name
-        String g_pad = "";
+        String firstLeadPad = "";
 
         // leading pad for the second name
-        String h_pad = "";
+        String secondLeadPad = "";
 
         // trailing pad for the second name
-        String i_pad = "";
+        String secondTrailPad = "";
 
         String pat1 = h1s != null ? h1s : p1s == null ? fir_pathName : p1s + fir_pathName;
 
@@ -711,20 +711,20 @@ public class DalsalioID extends JSplitPane
         int len2 = pat2.length();
         if (len1 > len2)
         {
-            h_pad = padFill.substring (1, (len1 - len2) / 2 + 1);
-            i_pad = padFill.substring (1, (len1 - len2) / 2 + 1);
+            secondLeadPad = padFill.substring (1, (len1 - len2) / 2 + 1);
+            secondTrailPad = padFill.substring (1, (len1 - len2) / 2 + 1);
             if (len1 > len2 + (len1 - len2) / 2 * 2)
             {
-                i_pad = padFill.substring (1, (len1 - len2) / 2 + 2);
+                secondTrailPad = padFill.substring (1, (len1 - len2) / 2 + 2);
             }
         }
         if (len1 < len2)
         {
-            g_pad = padFill.substring (1, (len2 - len1) / 2 + 1);
-            f = padFill.substring (1, (len2 - len1) / 2 + 1);
+            firstLeadPad = padFill.substring (1, (len2 - len1) / 2 + 1);
+            firstTrailPad = padFill.substring (1, (len2 - len1) / 2 + 1);
             if (len2 > len1 + (len2 - len1) / 2 * 2)
             {
-                f = padFill.substring (1, (len2 - len1) / 2 + 2);
+                firstTrailPad = padFill.substring (1, (len2 - len1) / 2 + 2);
             }
         }
         // center the names in their header fields
@@ -741,8 +741,8 @@ public class DalsalioID extends JSplitPane
         hwid = (hwid / 2);
         hwid = hwid - infoToolBar.getWidth () / 2;
         int wid2 = hwid / charWidth;
-        fir_buttName = g_pad + pat1 + f;
-        sec_buttName = h_pad + pat2 + i_pad;
+        fir_buttName = firstLeadPad + pat1 + firstTrailPad;
+        sec_buttName = secondLeadPad + pat2 + secondTrailPad;
         h = "";
         if (wid2 > fir_buttName.length () + 1)
         {
@@ -1135,18 +1135,18 @@ public class DalsalioID extends JSplitPane
                     hf = sec_img.getHeight ();
                 }
                 dif_img = new BufferedImage (wf, hf, fir_img.getType ());
-                Graphics2D ciew_gc = (Graphics2D) dif_img.getGraphics ();
-                ciew_gc.setColor (Color.white);
-                ciew_gc.fillRect (0, 0, wf, hf);
-                ciew_gc.dispose ();
+                Graphics2D gc = (Graphics2D) dif_img.getGraphics ();
+                gc.setColor (Color.white);
+                gc.fillRect (0, 0, wf, hf);
+                gc.dispose ();
 
                 if (firDim <= secDim)
                 {
                     // white filled copy of the first image
                     fil_img = new BufferedImage (wf, hf, fir_img.getType ());
-                    ciew_gc = (Graphics2D) fil_img.getGraphics ();
-                    ciew_gc.setColor (Color.white);
-                    ciew_gc.fillRect (0, 0, wf, hf);
+                    gc = (Graphics2D) fil_img.getGraphics ();
+                    gc.setColor (Color.white);
+                    gc.fillRect (0, 0, wf, hf);
                     int imw = fir_img.getWidth ();
                     int imh = fir_img.getHeight ();
                     if (wf < imw)
@@ -1165,16 +1165,16 @@ public class DalsalioID extends JSplitPane
                             fil_img.setRGB (j, i, rgb);
                         }
                     }
-                    ciew_gc.dispose ();
+                    gc.dispose ();
                     fir_img = fil_img;
                 }
                 else
                 {
                     // white filled copy of the second image
                     fil_img = new BufferedImage (wf, hf, fir_img.getType ());
-                    ciew_gc = (Graphics2D) fil_img.getGraphics ();
-                    ciew_gc.setColor (Color.white);
-                    ciew_gc.fillRect (0, 0, wf, hf);
+                    gc = (Graphics2D) fil_img.getGraphics ();
+                    gc.setColor (Color.white);
+                    gc.fillRect (0, 0, wf, hf);
                     int imw = sec_img.getWidth ();
                     int imh = sec_img.getHeight ();
                     if (wf < imw)
@@ -1194,7 +1194,7 @@ public class DalsalioID extends JSplitPane
                             fil_img.setRGB (j, i, rgb);
                         }
                     }
-                    ciew_gc.dispose ();
+                    gc.dispose ();
                     sec_img = fil_img;
                 }
 
@@ -1244,10 +1244,10 @@ public class DalsalioID extends JSplitPane
         else
         {
             dif_img = new BufferedImage (fir_img.getWidth (), fir_img.getHeight (), BufferedImage.TYPE_INT_RGB);
-            Graphics2D ciew_gc = (Graphics2D) dif_img.getGraphics ();
-            ciew_gc.setColor (Color.black);
-            ciew_gc.fillRect (0, 0, dif_img.getWidth (), dif_img.getHeight ());
-            ciew_gc.dispose ();
+            Graphics2D gc = (Graphics2D) dif_img.getGraphics ();
+            gc.setColor (Color.black);
+            gc.fillRect (0, 0, dif_img.getWidth (), dif_img.getHeight ());
+            gc.dispose ();
         }
 
         firstLabel.setIcon (new ImageIcon (fir_img));
@@ -2373,10 +2373,10 @@ DalsalioID constructor
         Insets tweenInsets = new Insets (2, 2, 2, 2);
         Insets bottomRightInsets = new Insets (0, 0, 0, 0);
         new Insets (3, 0, 0, 0);
-        Insets Insets_left_6 = new Insets (0, 6, 0, 0);
+        Insets leftInsets = new Insets (0, 6, 0, 0);
         Insets gridRow3Insets = new Insets (0, 0, 4, 0);
-        Insets big_blob_of_data_tweenInsets = new Insets (3, 6, 6, 6);
-        Insets right_5_Insets = new Insets (0, 0, 0, 6);
+        Insets statusInsets = new Insets (3, 6, 6, 6);
+        Insets rightInsets = new Insets (0, 0, 0, 6);
 
         //-----------------------------------v----------------------------------
         // STATUS LINE
@@ -2407,25 +2407,25 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipadx = 0;
         c.ipady = 0;
-        c.insets = big_blob_of_data_tweenInsets;
+        c.insets = statusInsets;
         gridLayout.setConstraints (statusPanel, c);
         contentPane.add (statusPanel);
         // ===================================================================================
         c.insets = bottomRightInsets;
         new EtchedBorder ();
-        EmptyBorder black = new EmptyBorder (0, 0, 0, 0);
+        EmptyBorder noBorder = new EmptyBorder (0, 0, 0, 0);
 
         //-----------------------------------v----------------------------------
         // THE TOOLBAR
         //-----------------------------------v----------------------------------
         buttonHolder = new JPanel ();
-        FlowLayout toil_line = new FlowLayout (FlowLayout.LEFT, 1, 1);
-        buttonHolder.setLayout (toil_line);
+        FlowLayout flowLayout = new FlowLayout (FlowLayout.LEFT, 1, 1);
+        buttonHolder.setLayout (flowLayout);
         toolBar = new JToolBar ();
         toolBar.setFloatable (false);
         infoToolBar = new JToolBar ();
         infoToolBar.setFloatable (false);
-        infoToolBar.setBorder (black);
+        infoToolBar.setBorder (noBorder);
         Dimension size = new Dimension (24, 24);
         sizeToolButton (openButton, size);
         openButton.setToolTipText (ReBu.grbGet (strings[43]));
@@ -2447,13 +2447,13 @@ DalsalioID constructor
         // match font to threshL
         Font labelFont = threshL.getFont ();
         threshT.setFont (labelFont);
-        Dimension darr = threshT.getPreferredSize ();
-        darr.width += 10;
-        threshT.setPreferredSize (darr);
-        threshT.setMinimumSize (darr);
+        Dimension threshSize = threshT.getPreferredSize ();
+        threshSize.width += 10;
+        threshT.setPreferredSize (threshSize);
+        threshT.setMinimumSize (threshSize);
         threshS = new JSlider (JSlider.HORIZONTAL, 0, 100, 0);
-        Font fui = new Font (strings[2], Font.PLAIN, 8);
-        threshS.setFont (fui);
+        Font tickFont = new Font (strings[2], Font.PLAIN, 8);
+        threshS.setFont (tickFont);
         threshS.setMajorTickSpacing (25);
         threshS.setMinorTickSpacing (5);
         threshS.setPaintTicks (true);
@@ -2470,8 +2470,8 @@ DalsalioID constructor
         filterCB.addItem (strings[115]);
 
         JLabel filterS = new JLabel (strings[56]);
-        Dimension fsz = filterCB.getPreferredSize ();
-        filterCB.setMaximumSize (fsz);
+        Dimension filterSize = filterCB.getPreferredSize ();
+        filterCB.setMaximumSize (filterSize);
         // ===================================================================================
         // Show Overlay
         // ===================================================================================
@@ -2481,7 +2481,7 @@ DalsalioID constructor
         // ADD THESE TO THE TOOLBAR
         // ===================================================================================
         toolBar.setBackground (menuBar.getBackground ());
-        toolBar.setBorder (black);
+        toolBar.setBorder (noBorder);
         toolBar.setOpaque (false);
 
         toolBar.add (threshL);
@@ -2522,9 +2522,9 @@ DalsalioID constructor
         scaleT = new JLabel (strings[112]);
         scaleT.setFont (labelFont);
         toolBar.add (scaleT);
-        JLabel jilaus = new JLabel ("%") ;
-        jilaus.setFont (labelFont);
-        toolBar.add (jilaus);
+        JLabel percentLabel = new JLabel ("%") ;
+        percentLabel.setFont (labelFont);
+        toolBar.add (percentLabel);
         // ===================================================================================
         // the info button between the file name headers
         // ===================================================================================
@@ -2564,19 +2564,19 @@ DalsalioID constructor
         c.gridwidth = 6;
         c.gridheight = 1;
         buttonPanel = new JPanel ();
-        buttonPanel.setLayout (toil_line);
+        buttonPanel.setLayout (flowLayout);
         buttonPanel.add (hiddenButton);
 
         UIManager.getColor (strings[61]);
-        Color likeLust = DC_fillg;
-        Color likeAdmn = UIManager.getColor (strings[97]);
+        Color fillColor = DC_fillg;
+        Color lineColor = UIManager.getColor (strings[97]);
 
-        if (likeAdmn == null)
+        if (lineColor == null)
         {
-            likeAdmn = DC_linoc;
+            lineColor = DC_linoc;
         }
-        CompoundBorder twoline = new CompoundBorder (new MatteBorder (0, 0, 1, 0, likeLust),
-                                                     new MatteBorder (0, 0, 1, 0, likeAdmn));
+        CompoundBorder twoline = new CompoundBorder (new MatteBorder (0, 0, 1, 0, fillColor),
+                                                     new MatteBorder (0, 0, 1, 0, lineColor));
         buttonPanel.setBorder (twoline);
         c.insets = gridRow3Insets;
         gridLayout.setConstraints (buttonPanel, c);
@@ -2603,7 +2603,7 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipady = 0;
         c.ipadx = 0;
-        c.insets = Insets_left_6;
+        c.insets = leftInsets;
         gridLayout.setConstraints (diffHeaderPanel, c);
         contentPane.add (diffHeaderPanel);
 
@@ -2701,7 +2701,7 @@ DalsalioID constructor
         c.gridwidth = 3;
         c.gridheight = 1;
         c.ipady = 0;
-        c.insets = Insets_left_6;
+        c.insets = leftInsets;
         gridLayout.setConstraints (headerPanel, c);
         contentPane.add (headerPanel);
 
@@ -2723,7 +2723,7 @@ DalsalioID constructor
         c.weighty = 2.0;
         c.gridwidth = 3;
         c.gridheight = 1;
-        c.insets = Insets_left_6;
+        c.insets = leftInsets;
         gridLayout.setConstraints (bottomSplit, c);
         contentPane.add (bottomSplit);
         //-----------------------------------v----------------------------------
@@ -2739,7 +2739,7 @@ DalsalioID constructor
         c.gridheight = 1;
         c.ipadx = 0;
         c.ipady = 0;
-        c.insets = Insets_left_6;
+        c.insets = leftInsets;
         gridLayout.setConstraints (this, c);
         contentPane.add (this);
         //-----------------------------------v----------------------------------
@@ -2754,7 +2754,7 @@ DalsalioID constructor
         c.gridwidth = 1;
         c.gridheight = 7;
         c.ipadx = 0;
-        c.insets = right_5_Insets;
+        c.insets = rightInsets;
         gridLayout.setConstraints (guifScroll_Bar, c);
         gridLayout.setConstraints (togpScroll_Bar, c);
         contentPane.add (guifScroll_Bar);
@@ -2771,7 +2771,7 @@ DalsalioID constructor
         c.gridwidth = 3;
         c.gridheight = 1;
         c.ipadx = 0;
-        c.insets = Insets_left_6;
+        c.insets = leftInsets;
         gridLayout.setConstraints (leftHScrollBar, c);
         contentPane.add (leftHScrollBar);
         //-----------------------------------v----------------------------------
@@ -2813,70 +2813,70 @@ DalsalioID constructor
 // ---------------------------------------------------------------------------------------------------
     public void runLazyInit ()
     {
-        MotionListener toolMan = new MotionListener (this);
-        ThresholdChangeListener sCGL = new ThresholdChangeListener (this);
-        FilterItemListener sIML = new FilterItemListener (this);
-        ShowOverlayListener sIML_2 = new ShowOverlayListener (this);
-        ScrollAdjustListener sal = new ScrollAdjustListener (this);
+        MotionListener commandListener = new MotionListener (this);
+        ThresholdChangeListener thresholdListener = new ThresholdChangeListener (this);
+        FilterItemListener filterListener = new FilterItemListener (this);
+        ShowOverlayListener overlayListener = new ShowOverlayListener (this);
+        ScrollAdjustListener scrollListener = new ScrollAdjustListener (this);
 
-        leftHScrollBar.addAdjustmentListener (sal);
+        leftHScrollBar.addAdjustmentListener (scrollListener);
         // =========================================================================================
         // FILE LISTENERS
         // =========================================================================================
-        openItem.addActionListener (toolMan);
+        openItem.addActionListener (commandListener);
         openItem.setActionCommand (strings[190]);
-        openButton.addActionListener (toolMan);
+        openButton.addActionListener (commandListener);
         openButton.setActionCommand (strings[190]);
 
-        saveButton.addActionListener (toolMan);
+        saveButton.addActionListener (commandListener);
         saveButton.setActionCommand (strings[182]);
 
         // =========================================================================================
         // toolbar control listeners
         // =========================================================================================
-        threshS.addChangeListener (sCGL);
+        threshS.addChangeListener (thresholdListener);
 
-        filterCB.addItemListener (sIML);
-        showOverC.addItemListener (sIML_2);
-        bestFitButton.addActionListener (toolMan);
+        filterCB.addItemListener (filterListener);
+        showOverC.addItemListener (overlayListener);
+        bestFitButton.addActionListener (commandListener);
         bestFitButton.setActionCommand (strings[192]);
-        zoomInButton.addActionListener (toolMan);
+        zoomInButton.addActionListener (commandListener);
         zoomInButton.setActionCommand (strings[186]);
-        zoomOutButton.addActionListener (toolMan);
+        zoomOutButton.addActionListener (commandListener);
         zoomOutButton.setActionCommand (strings[178]);
-        actualSizeButton.addActionListener (toolMan);
+        actualSizeButton.addActionListener (commandListener);
         actualSizeButton.setActionCommand (strings[185]);
         // ---------------------------------------------------------------------------------------
-        saveAsItem.addActionListener (toolMan);
+        saveAsItem.addActionListener (commandListener);
         saveAsItem.setActionCommand (strings[179]);
-        saveItem.addActionListener (toolMan);
+        saveItem.addActionListener (commandListener);
         saveItem.setActionCommand (strings[182]);
-        infoButton.addActionListener (toolMan);
+        infoButton.addActionListener (commandListener);
         infoButton.setActionCommand (strings[189]);
 
         // ===============================================
 
-        closeItem.addActionListener (toolMan);
+        closeItem.addActionListener (commandListener);
         closeItem.setActionCommand (strings[180]);
 
-        quitItem.addActionListener (toolMan);
+        quitItem.addActionListener (commandListener);
         quitItem.setActionCommand (strings[180]);
-        contentsItem.addActionListener (toolMan);
+        contentsItem.addActionListener (commandListener);
         contentsItem.setActionCommand (strings[191]);
-        indexItem.addActionListener (toolMan);
+        indexItem.addActionListener (commandListener);
         indexItem.setActionCommand (strings[8]);
 
-        searchItem.addActionListener (toolMan);
+        searchItem.addActionListener (commandListener);
         searchItem.setActionCommand (strings[126]);
-        websiteItem.addActionListener (toolMan);
+        websiteItem.addActionListener (commandListener);
         websiteItem.setActionCommand (strings[176]);
 
-        supportItem.addActionListener (toolMan);
+        supportItem.addActionListener (commandListener);
         supportItem.setActionCommand (strings[183]);
 
-        licenseItem.addActionListener (toolMan);
+        licenseItem.addActionListener (commandListener);
         licenseItem.setActionCommand (strings[187]);
-        aboutItem.addActionListener (toolMan);
+        aboutItem.addActionListener (commandListener);
         aboutItem.setActionCommand (strings[177]);
         rootComponent.addComponentListener (resizeListener);
 
@@ -2886,11 +2886,11 @@ DalsalioID constructor
             String thePath = strings[193];
             String libraryPath = System.getProperty (strings[188]);
             String[] paths = libraryPath.split (File.pathSeparator);
-            for (String qs : paths)
+            for (String pathEntry : paths)
             {
-                if (qs.endsWith (strings[184]))
+                if (pathEntry.endsWith (strings[184]))
                 {
-                    File file = new File (qs);
+                    File file = new File (pathEntry);
                     if (file != null)
                     {
                         thePath = file.getParent ();
@@ -2901,7 +2901,7 @@ DalsalioID constructor
             {
                 addLibraryPath (thePath);
             }
-            catch (Exception grsm)
+            catch (Exception e)
             {
             }
         }
@@ -2928,7 +2928,7 @@ DalsalioID constructor
 // ---------------------------------------------------------------------------------------------------
     public void format_Headers ()
     {
-        String xh = strings[0];
+        String padFill = strings[0];
 
         String h = "";
 
@@ -2964,7 +2964,7 @@ DalsalioID constructor
         h = "";
         if (wid2 > fir_buttName.length () + 1)
         {
-            h = xh.substring (1, (wid2 - fir_buttName.length ()) / 2);
+            h = padFill.substring (1, (wid2 - fir_buttName.length ()) / 2);
         }
         firstHeaderField.setText (h + fir_buttName);
         if (sec_buttName == null)
@@ -2974,7 +2974,7 @@ DalsalioID constructor
         h = "";
         if (wid2 > sec_buttName.length () + 1)
         {
-            h = xh.substring (1, (wid2 - sec_buttName.length ()) / 2);
+            h = padFill.substring (1, (wid2 - sec_buttName.length ()) / 2);
         }
         secondHeaderField.setText (h + sec_buttName);
 
@@ -2990,7 +2990,7 @@ DalsalioID constructor
         {
             diffHeaderField.setToolTipText (pms + dif_buttName);
         }
-        String xhs = dif_buttName != null ? hms != null ? hms : pms == null ? dif_buttName : pms + dif_buttName
+        String diffHeaderText = dif_buttName != null ? hms != null ? hms : pms == null ? dif_buttName : pms + dif_buttName
                           : hms != null ? hms : pms == null ? ReBu.grbGet (strings[1]) : pms;
         int hwid2 = diffHeaderPanel.getWidth ();
         if (hwid2 == 0)
@@ -2999,11 +2999,11 @@ DalsalioID constructor
         }
         int wid3 = hwid2 / charWidth;
         h = "";
-        if (wid3 > xhs.length () + 1)
+        if (wid3 > diffHeaderText.length () + 1)
         {
-            h = xh.substring (1, (wid3 - xhs.length ()) / 2);
+            h = padFill.substring (1, (wid3 - diffHeaderText.length ()) / 2);
         }
-        diffHeaderField.setText (h + xhs);
+        diffHeaderField.setText (h + diffHeaderText);
         diffHeaderField.setForeground (dalsalioMatchColor);
         diffHeaderField.setBackground (dalsalioMatchBackg);
         return;
@@ -3131,7 +3131,7 @@ DalsalioID constructor
 // ========================================================================================================
     // read the recent file lists and dialog settings
 // ========================================================================================================
-    public void grfdlid (DalsalioID dalsalioID)
+    public void loadRecentFiles (DalsalioID dalsalioID)
     {
         if (settingsDirOverride != null)
         {
@@ -3223,12 +3223,12 @@ DalsalioID constructor
                 }
             }
         }
-    } // grfdlid
+    } // loadRecentFiles
 
 // ========================================================================================================
     // load the stored window bounds, location and screen count
 // ========================================================================================================
-    public void getSavedSettings (JFrame guifrah, DalsalioID dalsalioID, boolean mlsc)
+    public void getSavedSettings (JFrame dalsalioFrame, DalsalioID dalsalioID, boolean mlsc)
     {
         if (settingsDirOverride != null)
         {

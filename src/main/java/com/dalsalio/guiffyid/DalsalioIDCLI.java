@@ -193,8 +193,8 @@ public class DalsalioIDCLI
     if (detectSwt) {
       String propValue = settings.getProperty(stringTable[38]);
       if (propValue.indexOf(stringTable[6]) > -1) {
-        File pphome = new File(stringTable[6]);
-        swtAvailable = pphome.exists();
+        File swtPath = new File(stringTable[6]);
+        swtAvailable = swtPath.exists();
       } else {
         swtAvailable = false;
       }
@@ -208,7 +208,7 @@ public class DalsalioIDCLI
     id.togpScroll_Bar.setVisible(false);
 
     id.getSavedSettings(frame, id, false);
-    id.grfdlid(id);
+    id.loadRecentFiles(id);
 
     Rectangle winSize = frame.getBounds();
     Dimension d = frame.getToolkit().getScreenSize();
@@ -310,11 +310,11 @@ public class DalsalioIDCLI
           continue;
         }
         if (arg.startsWith(stringTable[40])) {
-          File pphome = new File(stringTable[15]);
+          File logFile = new File(stringTable[15]);
 
-          if (! pphome.exists()) {
+          if (! logFile.exists()) {
             try {
-              pphome.createNewFile();
+              logFile.createNewFile();
             }
             catch (IOException ex) {
             }
@@ -654,11 +654,11 @@ public class DalsalioIDCLI
         }
 
         if (arg.startsWith(stringTable[40])) {
-          File pphome = new File(stringTable[15]);
+          File logFile = new File(stringTable[15]);
 
-          if (! pphome.exists()) {
+          if (! logFile.exists()) {
             try {
-              pphome.createNewFile();
+              logFile.createNewFile();
             }
             catch (IOException ex) {
             }

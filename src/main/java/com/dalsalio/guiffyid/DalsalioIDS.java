@@ -114,10 +114,10 @@ public class DalsalioIDS
         else
         {
             dif_img = new BufferedImage (fir_img.getWidth (), fir_img.getHeight (), BufferedImage.TYPE_INT_RGB);
-            Graphics2D ciew_gc = dif_img.createGraphics ();
-            ciew_gc.setColor (Color.black);
-            ciew_gc.fillRect (0, 0, dif_img.getWidth (), dif_img.getHeight ());
-            ciew_gc.dispose ();
+            Graphics2D gc = dif_img.createGraphics ();
+            gc.setColor (Color.black);
+            gc.fillRect (0, 0, dif_img.getWidth (), dif_img.getHeight ());
+            gc.dispose ();
         }
 
         new_diff.threshVal = threshVal;
