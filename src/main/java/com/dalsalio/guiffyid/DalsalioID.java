@@ -65,7 +65,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
-import javax.swing.border.EtchedBorder;
 import javax.swing.border.MatteBorder;
 
 import net.tomahawk.XFileDialog;
@@ -1020,10 +1019,6 @@ public class DalsalioID extends JSplitPane
         // show the pane holding the difference image
         if ( ! (bottomSplit.isVisible ()))
         {
-            int h = getHeight ();
-            int w = getWidth ();
-            new Dimension (w, h / 2);
-
             bottomSplit.setBorder (new EmptyBorder (0, 0, 0, 0));
             bottomSplit.setVisible (true);
         }
@@ -1354,7 +1349,6 @@ public class DalsalioID extends JSplitPane
             }
             sav_fileName = file;
             sav_pathName = directory + file;
-            new File (sav_pathName);
         }
         // -------------------------------------------------------------------------------------------
         else
@@ -1421,7 +1415,6 @@ public class DalsalioID extends JSplitPane
         }
         sav_fileName = saveFile;
         sav_pathName = directory + saveFile;
-        new File (sav_pathName);
         return 0;
     } // saveWithNativeDialog
 
@@ -2226,7 +2219,6 @@ DalsalioID constructor
         selfRef = this;
         instance = this;
         lookAndFeelName = UIManager.getLookAndFeel ().getName ();
-        new Properties (System.getProperties ()).getProperty (strings[46]);
 
         dalsalioMatchBackg = DC_matcg;
         dalsalioMatchColor = DC_match;
@@ -2372,7 +2364,6 @@ DalsalioID constructor
 
         Insets tweenInsets = new Insets (2, 2, 2, 2);
         Insets bottomRightInsets = new Insets (0, 0, 0, 0);
-        new Insets (3, 0, 0, 0);
         Insets leftInsets = new Insets (0, 6, 0, 0);
         Insets gridRow3Insets = new Insets (0, 0, 4, 0);
         Insets statusInsets = new Insets (3, 6, 6, 6);
@@ -2412,7 +2403,6 @@ DalsalioID constructor
         contentPane.add (statusPanel);
         // ===================================================================================
         c.insets = bottomRightInsets;
-        new EtchedBorder ();
         EmptyBorder noBorder = new EmptyBorder (0, 0, 0, 0);
 
         //-----------------------------------v----------------------------------
@@ -2528,12 +2518,10 @@ DalsalioID constructor
         // ===================================================================================
         // the info button between the file name headers
         // ===================================================================================
-        new Dimension (18, 18);
         sizeToolButton (infoButton, size);
         infoButton.setToolTipText (ReBu.grbGet (strings[53]));
         infoButton.setFocusPainted (false);
         infoToolBar.add (infoButton);
-        UIManager.getLookAndFeel ().getName ();
         infoButton.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
         buttonHolder.add (toolBar);
         hiddenButton = new JButton (ReBu.grbGet (strings[93]));
@@ -2567,7 +2555,6 @@ DalsalioID constructor
         buttonPanel.setLayout (flowLayout);
         buttonPanel.add (hiddenButton);
 
-        UIManager.getColor (strings[61]);
         Color fillColor = DC_fillg;
         Color lineColor = UIManager.getColor (strings[97]);
 
@@ -2630,7 +2617,6 @@ DalsalioID constructor
         //-----------------------------------v----------------------------------
         // left side filename
         //-----------------------------------v----------------------------------
-        new JButton ();
         firstHeaderField = new JTextField ();
         firstHeaderField.setBorder (BorderFactory.createLineBorder (UIManager.getColor (strings[97])));
         firstHeaderField.setText (ReBu.grbGet (strings[36]));
@@ -3020,8 +3006,7 @@ DalsalioID constructor
 
         try
         {
-            FileOutputStream fos = null;
-            fos = new FileOutputStream (settingsDir + fileSeparator + appFolderName + fileSeparator +
+            FileOutputStream fos = new FileOutputStream (settingsDir + fileSeparator + appFolderName + fileSeparator +
                                         strings[163]);
 
             ObjectOutputStream os = new ObjectOutputStream (fos);

@@ -101,8 +101,7 @@ public class DalsalioIDCLI
     boolean startGui = true;
     for (int idx = 0; idx < args.length; ++idx) {
       if (args[idx] != null) {
-        String arg = null;
-        arg = args[idx].toLowerCase();
+        String arg = args[idx].toLowerCase();
         if (arg.startsWith(stringTable[64])) {
           startGui = false;
         };
@@ -119,20 +118,9 @@ public class DalsalioIDCLI
   private static void launchGui(String[] args) throws IOException {
     settings = new Properties(System.getProperties());
     String lF_String;
-    settings.getProperty(stringTable[50]);
-    settings.getProperty(stringTable[11]);
-    settings.getProperty(stringTable[29]);
-    String platformEntry = stringTable[17];
     String osName = settings.getProperty(stringTable[54]);
 
-    if (osName.startsWith(stringTable[56])) {
-      platformEntry = stringTable[36];
-    }
-
     if (osName.startsWith(stringTable[34])) {
-      platformEntry = stringTable[1];
-
-      settings.getProperty(stringTable[57]);
       settings.put(stringTable[46], stringTable[20]);
       System.setProperties(settings);
       System.setProperty(stringTable[39], stringTable[58]);
@@ -174,11 +162,10 @@ public class DalsalioIDCLI
     boolean detectSwt = true;
     for (int idx = 0; idx < args.length; ++idx) {
       if (args[idx] != null) {
-        String arg = null;
-        arg = args[idx].toLowerCase();
+        String arg = args[idx].toLowerCase();
         if (arg.startsWith(stringTable[12])
             ) {
-          id.settingsDirOverride = (args[idx].substring(12));
+          id.settingsDirOverride = args[idx].substring(12);
           continue;
         }
         if (arg.startsWith(stringTable[23])
@@ -228,7 +215,6 @@ public class DalsalioIDCLI
       frame.setLocation(winSize.x + (d.width - id.O_frBounds.width) / 2,
                         winSize.y + (d.height - id.O_frBounds.height) / 2);
     } else {
-      settings.getProperty(stringTable[57]);
       id.number_of_Screens = GraphicsEnvironment.getLocalGraphicsEnvironment().
           getScreenDevices().length;
 
@@ -271,8 +257,7 @@ public class DalsalioIDCLI
 
     for (int idx = 0; idx < args.length; ++idx) {
       if (args[idx] != null) {
-        String arg = null;
-        arg = args[idx].toLowerCase();
+        String arg = args[idx].toLowerCase();
         if (arg.startsWith(stringTable[30])) {
           id.bestFitVal = true;
           id.actualSizeVal = false;
@@ -332,7 +317,7 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[12])
             ) {
-          id.settingsDirOverride = (args[idx].substring(12));
+          id.settingsDirOverride = args[idx].substring(12);
           continue;
         }
         if (arg.startsWith(stringTable[23])
@@ -361,14 +346,14 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[48])
           ) {
-          id.p1s = ("" + args[idx].substring(3) + "");
+          id.p1s = args[idx].substring(3);
           id.firstHeaderField.setToolTipText(id.p1s);
           id.firstHeaderField.setText(id.p1s);
           continue;
         }
         if (arg.startsWith(stringTable[22])
           ) {
-          id.p2s = ("" + args[idx].substring(3) + "");
+          id.p2s = args[idx].substring(3);
           id.secondHeaderField.setToolTipText(id.p2s);
           id.secondHeaderField.setText(id.p2s);
           continue;
@@ -396,14 +381,14 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[47])
           ) {
-          id.h1s = (args[idx].substring(3));
+          id.h1s = args[idx].substring(3);
           id.firstHeaderField.setToolTipText(id.h1s);
           id.firstHeaderField.setText(id.h1s);
           continue;
         }
         if (arg.startsWith(stringTable[4])
           ) {
-          id.h2s = (args[idx].substring(3));
+          id.h2s = args[idx].substring(3);
           id.secondHeaderField.setToolTipText(id.h2s);
           id.secondHeaderField.setText(id.h2s);
           continue;
@@ -568,9 +553,6 @@ public class DalsalioIDCLI
     id.setLeftComponent(id.guifLeftScroll);
     id.setRightComponent(id.guifRightScroll);
     id.setDividerLocation(0.5);
-    int winheight = id.getHeight();
-    int winwidth = id.getWidth();
-    Dimension topDim = new Dimension(winwidth, (int) (winheight / 2));
 
     id.bottomSplit.setBorder(new EmptyBorder(0, 0, 0, 0));
     id.bottomSplit.setVisible(true);
@@ -584,28 +566,12 @@ public class DalsalioIDCLI
 
   private static void runCompare(String[] args) throws IOException {
     settings = new Properties(System.getProperties());
-    settings.getProperty(stringTable[50]);
-    settings.getProperty(stringTable[11]);
-    settings.getProperty(stringTable[29]);
-    String platformEntry = stringTable[17];
-    String osName = settings.getProperty(stringTable[54]);
-
-    if (osName.startsWith(stringTable[56])) {
-      platformEntry = stringTable[36];
-    }
-
-    if (osName.startsWith(stringTable[34])) {
-      platformEntry = stringTable[1];
-
-      settings.getProperty(stringTable[57]);
-    }
 
     DalsalioIDS ids = new DalsalioIDS();
 
     for (int idx = 0; idx < args.length; ++idx) {
       if (args[idx] != null) {
-        String arg = null;
-        arg = args[idx].toLowerCase();
+        String arg = args[idx].toLowerCase();
 
         if (arg.startsWith(stringTable[64])) {
           continue;
@@ -676,7 +642,7 @@ public class DalsalioIDCLI
         }
 
         if (arg.startsWith(stringTable[12])) {
-          ids.settingsDirOverride = (args[idx].substring(12));
+          ids.settingsDirOverride = args[idx].substring(12);
           continue;
         }
 
