@@ -25,7 +25,7 @@ public class AboutDialog extends JDialog {
     private DalsalioID app;
     private void bindEscapeKey(JComponent component) {
         KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-        component.registerKeyboardAction(new AboutEscapeListener(this), escape, 1);
+        component.registerKeyboardAction(new AboutEscapeListener(this), escape, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
     private JDialog dialog = this;
     private JButton okButton;

@@ -61,6 +61,7 @@ import javax.swing.JSlider;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.CompoundBorder;
@@ -2237,7 +2238,8 @@ DalsalioID constructor
 
         // === BUILD THE TOGGLE PANE ===
         JLabel hJLabel = new JLabel (strings[52]);
-        togpScrollPane = new JTogpScroll (hJLabel, 20, 30, instance);
+        togpScrollPane = new JTogpScroll (hJLabel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
+                                          ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, instance);
 
         togpScrollPane.setVerticalScrollBar (togpScroll_Bar);
         togpScrollPane.setHorizontalScrollBar (togpHScrollBar);
@@ -2245,19 +2247,22 @@ DalsalioID constructor
         // === BUILD THE DIFFERENCE PANE ===
         diffLabel = new JLabel (strings[95]);
 
-        guifScrollPane = new JGuifScroll (diffLabel, 22, 32, instance);
+        guifScrollPane = new JGuifScroll (diffLabel, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
+                                          ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, instance);
         guifScrollPane.setVerticalScrollBar (pScrollBar);
         guifScrollPane.setHorizontalScrollBar (togpHScrollBar);
 
         // === BUILD THE LEFT IMAGE PANE ===
         firstLabel = new JLabel (strings[95]);
-        guifLeftScroll = new JGuifScroll (firstLabel, 20, 32, instance);
+        guifLeftScroll = new JGuifScroll (firstLabel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
+                                          ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, instance);
         guifLeftScroll.setVerticalScrollBar (guifScroll_Bar);
         guifLeftScroll.setHorizontalScrollBar (leftHScrollBar);
 
         // === BUILD THE RIGHT IMAGE PANE ===
         secondLabel = new JLabel (strings[95]);
-        guifRightScroll = new JGuifScroll (secondLabel, 20, 32, instance);
+        guifRightScroll = new JGuifScroll (secondLabel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
+                                           ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, instance);
 
         guifRightScroll.setVerticalScrollBar (guifScroll_Bar);
         guifRightScroll.setHorizontalScrollBar (leftHScrollBar);
