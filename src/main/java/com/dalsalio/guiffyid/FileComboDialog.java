@@ -11,7 +11,9 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
+import java.awt.event.KeyEvent;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -57,7 +59,6 @@ public class FileComboDialog extends JDialog
     @Override
     public Dimension getPreferredSize()
     {
-        getFontMetrics(getFont());
         return new Dimension(475 + 108, 360);
     }
 
@@ -71,8 +72,8 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 0;
         gridbagconstraints.gridwidth = 2;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
-        gridbagconstraints.weighty = 0.10000000000000001D;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridbagconstraints.weighty = 0.1D;
         gridbagconstraints.insets = new Insets(0, 0, 0, 0);
         JLabel jlabel = new JLabel(stringTable[33]);
         gridbaglayout.setConstraints(jlabel, gridbagconstraints);
@@ -82,7 +83,7 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
         gridbagconstraints.weighty = 0.14D;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.insets = new Insets(0, 20, 0, 0);
         JLabel jlabel1 = new JLabel(ReBu.grbGet(stringTable[24]));
         gridbaglayout.setConstraints(jlabel1, gridbagconstraints);
@@ -91,7 +92,7 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 1;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.insets = new Insets(0, 14, 0, 0);
         JLabel jlabel5 = new JLabel(ReBu.grbGet(stringTable[17]));
         gridbaglayout.setConstraints(jlabel5, gridbagconstraints);
@@ -100,9 +101,9 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 1;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.weightx = 0.0D;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 14, 4, 0);
         JButton jbutton = new JButton(ReBu.grbGet(stringTable[31]));
         ButtonActionListener buttonactionlistener = new ButtonActionListener(this, null);
@@ -114,15 +115,15 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 2;
         gridbagconstraints.gridwidth = 4;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.weightx = 1.0D;
-        gridbagconstraints.fill = 2;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         firstCombo = new JComboBox();
         firstCombo.setEditable(true);
         firstCombo.setMaximumRowCount(10);
         Component component = firstCombo.getEditor().getEditorComponent();
         if(!((dalsalio.osName.startsWith(stringTable[5]) && !dalsalio.osName.startsWith(stringTable[19])) || dalsalio.javaHomeProp.startsWith(stringTable[26])) || flag)
-            new DropTarget(component, 3, new FileFolderNameDropTargetListener(firstCombo));
+            new DropTarget(component, DnDConstants.ACTION_COPY_OR_MOVE, new FileFolderNameDropTargetListener(firstCombo));
         Dimension dimension = firstCombo.getPreferredSize();
         dimension.width = 312;
         firstCombo.setPreferredSize(dimension);
@@ -132,9 +133,9 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 2;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.weightx = 0.0D;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 14, 0, 20);
         JButton jbutton1 = new JButton(ReBu.grbGet(stringTable[16]));
         jbutton1.addActionListener(buttonactionlistener);
@@ -145,8 +146,8 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 3;
         gridbagconstraints.gridwidth = 2;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.weighty = 0.10000000000000001D;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.weighty = 0.1D;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.insets = new Insets(8, 0, 0, 0);
         JLabel jlabel2 = new JLabel(stringTable[33]);
         gridbaglayout.setConstraints(jlabel2, gridbagconstraints);
@@ -156,7 +157,7 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
         gridbagconstraints.weighty = 0.14D;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.insets = new Insets(0, 20, 0, 0);
         JLabel jlabel3 = new JLabel(ReBu.grbGet(stringTable[30]));
         gridbaglayout.setConstraints(jlabel3, gridbagconstraints);
@@ -165,7 +166,7 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 4;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.insets = new Insets(0, 14, 0, 0);
         JLabel jlabel6 = new JLabel(ReBu.grbGet(stringTable[23]));
         gridbaglayout.setConstraints(jlabel6, gridbagconstraints);
@@ -174,9 +175,9 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 4;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.weightx = 0.0D;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 14, 4, 0);
         JButton jbutton2 = new JButton(ReBu.grbGet(stringTable[32]));
         jbutton2.addActionListener(buttonactionlistener);
@@ -187,15 +188,15 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 5;
         gridbagconstraints.gridwidth = 4;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.weightx = 1.0D;
-        gridbagconstraints.fill = 2;
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         secondCombo = new JComboBox();
         secondCombo.setEditable(true);
         secondCombo.setMaximumRowCount(10);
         Component component1 = secondCombo.getEditor().getEditorComponent();
         if(!((dalsalio.osName.startsWith(stringTable[5]) && !dalsalio.osName.startsWith(stringTable[19])) || dalsalio.javaHomeProp.startsWith(stringTable[26])) || flag)
-            new DropTarget(component1, 3, new FileFolderNameDropTargetListener(secondCombo));
+            new DropTarget(component1, DnDConstants.ACTION_COPY_OR_MOVE, new FileFolderNameDropTargetListener(secondCombo));
         Dimension dimension1 = secondCombo.getPreferredSize();
         dimension1.width = 312;
         secondCombo.setPreferredSize(dimension1);
@@ -205,9 +206,9 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 5;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.weightx = 0.0D;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(0, 14, 0, 20);
         JButton jbutton3 = new JButton(ReBu.grbGet(stringTable[16]));
         jbutton3.addActionListener(buttonactionlistener);
@@ -218,8 +219,8 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 6;
         gridbagconstraints.gridwidth = 2;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.weighty = 0.10000000000000001D;
-        gridbagconstraints.anchor = 18;
+        gridbagconstraints.weighty = 0.1D;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.insets = new Insets(8, 0, 0, 0);
         JLabel jlabel4 = new JLabel(stringTable[33]);
         gridbaglayout.setConstraints(jlabel4, gridbagconstraints);
@@ -228,8 +229,8 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 14;
         gridbagconstraints.gridwidth = 5;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 15;
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.anchor = GridBagConstraints.SOUTH;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbagconstraints.weighty = 0.14D;
         JPanel jpanel = new JPanel();
         JButton jbutton4 = null;
@@ -249,8 +250,8 @@ public class FileComboDialog extends JDialog
         gridbagconstraints.gridy = 16;
         gridbagconstraints.gridwidth = 1;
         gridbagconstraints.gridheight = 1;
-        gridbagconstraints.anchor = 18;
-        gridbagconstraints.weighty = 0.10000000000000001D;
+        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridbagconstraints.weighty = 0.1D;
         JLabel jlabel7 = new JLabel(stringTable[33]);
         gridbaglayout.setConstraints(jlabel7, gridbagconstraints);
         getContentPane().add(jlabel7);
@@ -398,7 +399,7 @@ public class FileComboDialog extends JDialog
 
     private void registerEscapeAction(JComponent component)
     {
-        component.registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(27, 0), 1);
+        component.registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
     private void browseFirstFileSwing()
@@ -419,15 +420,6 @@ public class FileComboDialog extends JDialog
             browseFirstFileAwt();
             return;
         }
-        int start = 0;
-        int end = 0;
-        Object label = null;
-        Object mask = null;
-        String parts[] = new String[50];
-        int partCount = 0;
-        int from = 0;
-        int to = 0;
-        int part = 0;
         if(firstChooser == null)
             firstChooser = new JFileChooser();
         if(dalsalio.guiLocale != null)
@@ -440,7 +432,6 @@ public class FileComboDialog extends JDialog
         String selected = (String)firstCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
         {
-            Object lastFile = null;
             File file = new File(selected);
             if(!file.exists())
             {
@@ -552,19 +543,17 @@ public class FileComboDialog extends JDialog
             firstChooser.setFileFilter(extfilefilter1);
         }
         String name = (String)firstCombo.getSelectedItem();
-        Object lastName = null;
         if(name != null)
         {
             String path = (new File(name)).getPath();
             if(path != null)
                 name = (new File(path)).getName();
-            Object lastFile = null;
             File file = new File(name);
             firstChooser.setSelectedFile(file);
         }
         int result = firstChooser.showOpenDialog(owner);
         dalsalio.saveDialogSize = firstChooser.getSize();
-        if(result != 0)
+        if(result != JFileChooser.APPROVE_OPTION)
         {
             dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[2]));
             return;
@@ -583,15 +572,6 @@ public class FileComboDialog extends JDialog
     private void browseFirstFileAwt()
     {
         boolean flag = ReBu.breakLoops;
-        int start = 0;
-        int end = 0;
-        Object label = null;
-        Object mask = null;
-        String parts[] = new String[50];
-        int partCount = 0;
-        int from = 0;
-        int to = 0;
-        int part = 0;
         Rectangle rectangle = null;
         if(dalsalio.frame != null)
             rectangle = dalsalio.frame.getBounds();
@@ -608,13 +588,12 @@ public class FileComboDialog extends JDialog
         if(dalsalio.guiLocale != null)
             firstAwtDialog.setLocale(dalsalio.guiLocale);
         firstAwtDialog.setFilenameFilter(null);
-        firstAwtDialog.setMode(0);
+        firstAwtDialog.setMode(FileDialog.LOAD);
         dalsalio.fileFilterDescription = null;
         firstAwtDialog.setTitle(ReBu.grbGet(stringTable[0]));
         String selected = (String)firstCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
         {
-            Object lastFile = null;
             File file = new File(selected);
             if(!file.exists())
             {
@@ -628,7 +607,6 @@ public class FileComboDialog extends JDialog
             if(parent != null && (new File(parent)).exists())
                 firstAwtDialog.setDirectory(parent);
         }
-        Object lastFilter = null;
         if(dalsalio.fileFilterIndex != 0)
         {
             int current = dalsalio.fileFilterIndex;
@@ -660,7 +638,6 @@ public class FileComboDialog extends JDialog
             firstAwtDialog.setFilenameFilter(firstfilenamefilter);
         }
         String name = (String)firstCombo.getSelectedItem();
-        Object lastName = null;
         if(name != null)
         {
             String path = (new File(name)).getPath();
@@ -700,21 +677,6 @@ public class FileComboDialog extends JDialog
     private void browseFirstFileXDialog()
     {
         boolean flag = ReBu.breakLoops;
-        int start = 0;
-        int end = 0;
-        Object label = null;
-        Object mask = null;
-        String parts[] = new String[50];
-        int partCount = 0;
-        int from = 0;
-        int to = 0;
-        int part = 0;
-        Object lastBounds = null;
-        if(dalsalio.frame != null)
-            dalsalio.frame.getBounds();
-        else
-        if(dalsalio.ownerFrame != null)
-            dalsalio.ownerFrame.getBounds();
         XFileDialog.setTraceLevel(0);
         if(dalsalio.frame != null)
             firstXDialog = new XFileDialog(dalsalio.frame);
@@ -728,7 +690,6 @@ public class FileComboDialog extends JDialog
         String selected = (String)firstCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
         {
-            Object lastFile = null;
             File file = new File(selected);
             if(!file.exists())
             {
@@ -742,7 +703,6 @@ public class FileComboDialog extends JDialog
             if(parent != null && (new File(parent)).exists())
                 firstXDialog.setDirectory(parent);
         }
-        Object lastFilter = null;
         if(dalsalio.fileFilterIndex != 0)
         {
             int current = dalsalio.fileFilterIndex;
@@ -818,7 +778,6 @@ public class FileComboDialog extends JDialog
         }
 
         String name = (String)firstCombo.getSelectedItem();
-        Object lastName = null;
         if(name != null)
         {
             String path = (new File(name)).getPath();
@@ -863,15 +822,6 @@ public class FileComboDialog extends JDialog
             browseSecondFileAwt();
             return;
         }
-        int start = 0;
-        int end = 0;
-        Object label = null;
-        Object mask = null;
-        String parts[] = new String[50];
-        int partCount = 0;
-        int from = 0;
-        int to = 0;
-        int part = 0;
         if(secondChooser == null)
             secondChooser = new JFileChooser();
         if(dalsalio.guiLocale != null)
@@ -885,7 +835,6 @@ public class FileComboDialog extends JDialog
         String selected = (String)secondCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
         {
-            Object lastFile = null;
             File file = new File(selected);
             if(!file.exists())
             {
@@ -997,19 +946,17 @@ public class FileComboDialog extends JDialog
             secondChooser.setFileFilter(extfilefilter1);
         }
         String name = (String)secondCombo.getSelectedItem();
-        Object lastName = null;
         if(name != null)
         {
             String path = (new File(name)).getPath();
             if(path != null)
                 name = (new File(path)).getName();
-            Object lastFile = null;
             File file = new File(name);
             secondChooser.setSelectedFile(file);
         }
         int result = secondChooser.showOpenDialog(owner);
         dalsalio.saveDialogSize = secondChooser.getSize();
-        if(result != 0)
+        if(result != JFileChooser.APPROVE_OPTION)
         {
             dalsalio.statusLabel.setText(ReBu.grbGet(stringTable[10]));
             return;
@@ -1028,15 +975,6 @@ public class FileComboDialog extends JDialog
     private void browseSecondFileAwt()
     {
         boolean flag = ReBu.breakLoops;
-        int start = 0;
-        int end = 0;
-        Object label = null;
-        Object mask = null;
-        String parts[] = new String[50];
-        int partCount = 0;
-        int from = 0;
-        int to = 0;
-        int part = 0;
         Rectangle rectangle = null;
         if(dalsalio.frame != null)
             rectangle = dalsalio.frame.getBounds();
@@ -1051,7 +989,7 @@ public class FileComboDialog extends JDialog
         else
             secondAwtDialog = new FileDialog(owner);
         secondAwtDialog.setFilenameFilter(null);
-        secondAwtDialog.setMode(0);
+        secondAwtDialog.setMode(FileDialog.LOAD);
         if(dalsalio.guiLocale != null)
             secondAwtDialog.setLocale(dalsalio.guiLocale);
         dalsalio.fileFilterDescription = null;
@@ -1059,7 +997,6 @@ public class FileComboDialog extends JDialog
         String selected = (String)secondCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
         {
-            Object lastFile = null;
             File file = new File(selected);
             if(!file.exists())
             {
@@ -1073,7 +1010,6 @@ public class FileComboDialog extends JDialog
             if(parent != null && (new File(parent)).exists())
                 secondAwtDialog.setDirectory(parent);
         }
-        Object lastFilter = null;
         if(dalsalio.fileFilterIndex != 0)
         {
             int current = dalsalio.fileFilterIndex;
@@ -1105,7 +1041,6 @@ public class FileComboDialog extends JDialog
             secondAwtDialog.setFilenameFilter(secondfilenamefilter);
         }
         String name = (String)secondCombo.getSelectedItem();
-        Object lastName = null;
         if(name != null)
         {
             String path = (new File(name)).getPath();
@@ -1145,21 +1080,6 @@ public class FileComboDialog extends JDialog
     private void browseSecondFileXDialog()
     {
         boolean flag = ReBu.breakLoops;
-        int start = 0;
-        int end = 0;
-        Object label = null;
-        Object mask = null;
-        String parts[] = new String[50];
-        int partCount = 0;
-        int from = 0;
-        int to = 0;
-        int part = 0;
-        Object lastBounds = null;
-        if(dalsalio.frame != null)
-            dalsalio.frame.getBounds();
-        else
-        if(dalsalio.ownerFrame != null)
-            dalsalio.ownerFrame.getBounds();
         XFileDialog.setTraceLevel(0);
         if(dalsalio.frame != null)
             secondXDialog = new XFileDialog(dalsalio.frame);
@@ -1173,7 +1093,6 @@ public class FileComboDialog extends JDialog
         String selected = (String)secondCombo.getSelectedItem();
         if(selected != null && selected.length() > 0)
         {
-            Object lastFile = null;
             File file = new File(selected);
             if(!file.exists())
             {
@@ -1187,7 +1106,6 @@ public class FileComboDialog extends JDialog
             if(parent != null && (new File(parent)).exists())
                 secondXDialog.setDirectory(parent);
         }
-        Object lastFilter = null;
         if(dalsalio.fileFilterIndex != 0)
         {
             int current = dalsalio.fileFilterIndex;
@@ -1263,7 +1181,6 @@ public class FileComboDialog extends JDialog
         }
 
         String name = (String)secondCombo.getSelectedItem();
-        Object lastName = null;
         if(name != null)
         {
             String path = (new File(name)).getPath();
