@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// the command-line job, run through DalsalioIDCLI.main in a child JVM as it ends with System.exit
+// the command-line compare, run through DalsalioIDCLI.main in a child JVM as it ends with System.exit
 class CommandLineCompareTest
 {
     @TempDir

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -67,7 +68,7 @@ class FileComboDialogTest
         showAndDo(() -> button("cancel").doClick());
         assertFalse(dialog.getCompareHit());
         assertEquals("/tmp/first.png", dialog.get1stFilePath());
-        showAndDo(() -> dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(27, 0))
+        showAndDo(() -> dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
             .actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null)));
         assertFalse(dialog.getCompareHit());
     }

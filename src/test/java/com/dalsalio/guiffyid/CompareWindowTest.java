@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 // pairs and closing, driven through the listeners the window installs
 @TestInstance (TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder (MethodOrderer.OrderAnnotation.class)
-class WindowJobsTest
+class CompareWindowTest
 {
     @TempDir
     static Path dir;
