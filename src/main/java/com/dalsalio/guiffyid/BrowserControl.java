@@ -20,10 +20,10 @@ public class BrowserControl {
             URI uri = tmp.toURI();
             Desktop.getDesktop().browse(uri);
             worked = true;
-        } catch (Exception bug) {
+        } catch (Exception e) {
             worked = false;
             System.err.println(strings[1]);
-            System.err.println(strings[0] + bug);
+            System.err.println(strings[0] + e);
         }
         return worked ? 0 : -1;
     }

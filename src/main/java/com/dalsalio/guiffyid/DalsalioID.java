@@ -989,8 +989,6 @@ public class DalsalioID extends JSplitPane
 // --------------------------------------------------------------------------------------------------
     public void Compare_Action (boolean yes)
     {
-        BufferedImage scaledSrc = null;
-
         DalsalioImageDiff new_diff = null;
 
         if (fir_pathName == null || sec_pathName == null)
@@ -1092,8 +1090,7 @@ public class DalsalioID extends JSplitPane
                 int w = sec_img.getWidth ();
                 int h = sec_img.getHeight ();
 
-                scaledSrc = Scalr.resize (fir_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
-                fir_img = scaledSrc;
+                fir_img = Scalr.resize (fir_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
             }
             if (secDim < firDim)
             {
@@ -1111,8 +1108,7 @@ public class DalsalioID extends JSplitPane
                 int w = fir_img.getWidth ();
                 int h = fir_img.getHeight ();
 
-                scaledSrc = Scalr.resize (sec_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
-                sec_img = scaledSrc;
+                sec_img = Scalr.resize (sec_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
             }
 
             // final check for difference within 2 pixels.
@@ -1225,10 +1221,8 @@ public class DalsalioID extends JSplitPane
         {
             int w = fir_img.getWidth () * scaleVal / 100;
             int h = fir_img.getHeight () * scaleVal / 100;
-            scaledSrc = Scalr.resize (fir_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
-            fir_img = scaledSrc;
-            scaledSrc = Scalr.resize (sec_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
-            sec_img = scaledSrc;
+            fir_img = Scalr.resize (fir_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
+            sec_img = Scalr.resize (sec_img, Scalr.Method.ULTRA_QUALITY, w, h, Scalr.OP_ANTIALIAS);
         }
 
         new_diff = new DalsalioImageDiff ();

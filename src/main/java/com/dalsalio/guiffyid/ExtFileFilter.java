@@ -17,13 +17,13 @@ public class ExtFileFilter extends FileFilter {
     @Override
     public boolean accept(File f) {
         boolean breakLoop = ReBu.loopBreak;
-        app.fileFilterDescription = new String(this.description);
+        app.fileFilterDescription = this.description;
         int dcount = extensions.size();
         app.fileFilterExtensions = new String[dcount];
 
         int b = description.indexOf('(');
         int e = description.indexOf(')');
-        String psDesc = new String(description.substring(b, e));
+        String psDesc = description.substring(b, e);
         b = 0;
         int n = 0;
         for(int i = 0; i < dcount && n >= 0 ;i++) {

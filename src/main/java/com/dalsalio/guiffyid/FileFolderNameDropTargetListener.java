@@ -40,8 +40,6 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
      */
     @Override
     public void dragEnter(DropTargetDragEvent event) {
-        int dragAction = event.getDropAction();
-
         if (!isDragAcceptable(event)) {
             event.rejectDrag();
 
