@@ -136,10 +136,10 @@ public class DalsalioID extends JSplitPane
 
     public JPanel statusPanel; JLabel statusLabel;
     public JPanel headerPanel;
-    public String p1s = null, p2s = null, h1s = null, h2s = null;
+    public String fir_Prefix = null, sec_Prefix = null, fir_Header = null, sec_Header = null;
     public JPanel diffHeaderPanel; public JTextField firstHeaderField; public String fir_buttName = null;
     public JTextField secondHeaderField; public String sec_buttName = null;
-    public String pms = null; public String hms = null;
+    public String dif_Prefix = null; public String dif_Header = null;
     JTextField diffHeaderField; public String dif_buttName = null;
 
     JMenuBar menuBar;
@@ -703,9 +703,9 @@ public class DalsalioID extends JSplitPane
         // trailing pad for the second name
         String secondTrailPad = "";
 
-        String pat1 = h1s != null ? h1s : p1s == null ? fir_pathName : p1s + fir_pathName;
+        String pat1 = fir_Header != null ? fir_Header : fir_Prefix == null ? fir_pathName : fir_Prefix + fir_pathName;
 
-        String pat2 = h2s != null ? h2s : p2s == null ? sec_pathName : p2s + sec_pathName;
+        String pat2 = sec_Header != null ? sec_Header : sec_Prefix == null ? sec_pathName : sec_Prefix + sec_pathName;
 
         int len1 = pat1.length();
         int len2 = pat2.length();
@@ -756,7 +756,7 @@ public class DalsalioID extends JSplitPane
         }
         secondHeaderField.setText (h + sec_buttName);
         //==================================================================
-        if (p1s != null || h1s != null)
+        if (fir_Prefix != null || fir_Header != null)
         {
             firstHeaderField.setToolTipText (pat1);
         }
@@ -764,7 +764,7 @@ public class DalsalioID extends JSplitPane
         {
             firstHeaderField.setToolTipText (ReBu.grbGet (strings[36]) + pat1);
         }
-        if (p2s != null || h2s != null)
+        if (sec_Prefix != null || sec_Header != null)
         {
             secondHeaderField.setToolTipText (pat2);
         }
@@ -2963,20 +2963,20 @@ DalsalioID constructor
         }
         secondHeaderField.setText (h + sec_buttName);
 
-        if (hms != null)
+        if (dif_Header != null)
         {
-            diffHeaderField.setToolTipText (hms);
+            diffHeaderField.setToolTipText (dif_Header);
         }
-        else if (pms == null)
+        else if (dif_Prefix == null)
         {
             diffHeaderField.setToolTipText (ReBu.grbGet (strings[1]) + dif_buttName);
         }
         else
         {
-            diffHeaderField.setToolTipText (pms + dif_buttName);
+            diffHeaderField.setToolTipText (dif_Prefix + dif_buttName);
         }
-        String diffHeaderText = dif_buttName != null ? hms != null ? hms : pms == null ? dif_buttName : pms + dif_buttName
-                          : hms != null ? hms : pms == null ? ReBu.grbGet (strings[1]) : pms;
+        String diffHeaderText = dif_buttName != null ? dif_Header != null ? dif_Header : dif_Prefix == null ? dif_buttName : dif_Prefix + dif_buttName
+                          : dif_Header != null ? dif_Header : dif_Prefix == null ? ReBu.grbGet (strings[1]) : dif_Prefix;
         int hwid2 = diffHeaderPanel.getWidth ();
         if (hwid2 == 0)
         {

@@ -346,16 +346,16 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[48])
           ) {
-          id.p1s = args[idx].substring(3);
-          id.firstHeaderField.setToolTipText(id.p1s);
-          id.firstHeaderField.setText(id.p1s);
+          id.fir_Prefix = args[idx].substring(3);
+          id.firstHeaderField.setToolTipText(id.fir_Prefix);
+          id.firstHeaderField.setText(id.fir_Prefix);
           continue;
         }
         if (arg.startsWith(stringTable[22])
           ) {
-          id.p2s = args[idx].substring(3);
-          id.secondHeaderField.setToolTipText(id.p2s);
-          id.secondHeaderField.setText(id.p2s);
+          id.sec_Prefix = args[idx].substring(3);
+          id.secondHeaderField.setToolTipText(id.sec_Prefix);
+          id.secondHeaderField.setText(id.sec_Prefix);
           continue;
         }
         if (arg.startsWith(stringTable[16])
@@ -381,16 +381,16 @@ public class DalsalioIDCLI
         }
         if (arg.startsWith(stringTable[47])
           ) {
-          id.h1s = args[idx].substring(3);
-          id.firstHeaderField.setToolTipText(id.h1s);
-          id.firstHeaderField.setText(id.h1s);
+          id.fir_Header = args[idx].substring(3);
+          id.firstHeaderField.setToolTipText(id.fir_Header);
+          id.firstHeaderField.setText(id.fir_Header);
           continue;
         }
         if (arg.startsWith(stringTable[4])
           ) {
-          id.h2s = args[idx].substring(3);
-          id.secondHeaderField.setToolTipText(id.h2s);
-          id.secondHeaderField.setText(id.h2s);
+          id.sec_Header = args[idx].substring(3);
+          id.secondHeaderField.setToolTipText(id.sec_Header);
+          id.secondHeaderField.setText(id.sec_Header);
           continue;
         }
         if (arg.startsWith(stringTable[55])
