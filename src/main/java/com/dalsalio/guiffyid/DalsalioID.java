@@ -1504,13 +1504,13 @@ public class DalsalioID extends JSplitPane
 // ---------------------------------------------------------------------------------------------------
     // VIEW a BEST FIT scale
 // ---------------------------------------------------------------------------------------------------
-    public void best_Action (boolean yes)
+    public void best_Action (boolean recompare)
     {
         if (fir_pathName == null || sec_pathName == null)
         {
             return;
         }
-        if (yes)
+        if (recompare)
         {
             try
             {
@@ -1534,7 +1534,7 @@ public class DalsalioID extends JSplitPane
             bestFitVal = false;
             scaleVal = 100;
             scaleT.setText (strings[112]);
-            if (yes)
+            if (recompare)
             {
                 compareNoPrompt ();
             }
@@ -1551,7 +1551,7 @@ public class DalsalioID extends JSplitPane
         scaleVal = (int) (bestRatio * 100);
 
         scaleT.setText (String.valueOf (scaleVal));
-        if (yes)
+        if (recompare)
         {
             compareNoPrompt ();
         }
